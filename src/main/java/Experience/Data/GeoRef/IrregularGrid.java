@@ -71,10 +71,10 @@ public class IrregularGrid extends Grid{
 	public int GetIdx(int col, int row) throws ExpException
 	{
 		// Points are stored row-major. For example, with 3 columns, col 1 and row 2 give index 7.
-		// Only the combined index is checked against the point count.
+		// Column and row are each checked against the grid's size.
 		int ret = row * m_numCols + col;
 		
-		if(ret < 0 || ret >= m_lon.length)
+		if(col < 0 || col >= m_numCols || row < 0 || row >= m_numRows)
 			throw new ExpException("Indici fuori dal range: (" + col + " , " + row + ")");
 		
 		return ret;
@@ -88,8 +88,8 @@ public class IrregularGrid extends Grid{
 	 */
 	public int GetIdx(ModelGridPoint p) throws ExpException
 	{
-		// p.Y is passed as the column and p.X as the row.
-		return GetIdx(p.Y, p.X);
+		// p.X is the column and p.Y the row.
+		return GetIdx(p.X, p.Y);
 	}
 	
 	/**

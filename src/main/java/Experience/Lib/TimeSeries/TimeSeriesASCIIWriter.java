@@ -114,14 +114,14 @@ public class TimeSeriesASCIIWriter {
 		for (TimeSeries.Bookmark bm : vctBookmarks) {
 			ExpDate Date = new ExpDate(bm.iTimet);
 			// The leading @ and the dashes in the date mark bookmark lines apart from data lines.
-			// Fields are the date, the type code and the description.
+			// Fields are the date, the type code (0 when the bookmark has no type) and the description.
 			String sLine = String.format(Locale.US, "@%02d-%02d-%4d %02d:%02d:%02d\t%d\t%s", Date.GetDay(), 
 																									 				 Date.GetMonth() + 1,
 																									 				 Date.GetYear(), 
 																									 				 Date.GetHour(),
 																									 				 Date.GetMinute(),
 																				 													 Date.GetSecond(),
-																				 													 bm.eType.toInt(),
+																				 													 bm.eType == null ? 0 : bm.eType.toInt(),
 																				 													 bm.sDesc);
       _out.println(sLine);																	 				 													 						
 		}
@@ -199,7 +199,7 @@ public class TimeSeriesASCIIWriter {
                                                                                              Date.GetHour(),
                                                                                              Date.GetMinute(),
                                                                                              Date.GetSecond(),
-                                                                                             bm.eType.toInt(),
+                                                                                             bm.eType == null ? 0 : bm.eType.toInt(),
                                                                                              bm.sDesc);
 			_out.println(sLine);																	 				 													 						
 		}

@@ -8,7 +8,6 @@ import Experience.Corba.StructuresDefinition.MSGProductBrightness;
 import Experience.Corba.StructuresDefinition.MSGProductRadiance;
 import Experience.Corba.StructuresDefinition.MSGProductReflectance;
 import Experience.Lib.API.CMediatore;
-import Experience.Lib.Util.ExpDropsClient.ExpDropsClient;
 
 /**
  * Forwards each call unchanged to the MSGService, which is resolved once in the constructor.
@@ -18,10 +17,7 @@ public class CMSGSupplier extends CDropsAcroFourSupplier {
 	public CMSGSupplier()
 	  {
 		  
-		  // The IOR is fetched through a client built here, not through GetServiceIOR, so the
-		  // ExpDrops address and port held by the base class do not apply.
-		  ExpDropsClient oExpDropClient = new ExpDropsClient("203.0.113.10");
-		  String sIOR = oExpDropClient.GetServiceIOR("MSGService");
+		  String sIOR = GetServiceIOR("MSGService");
 		  if ( sIOR != null)
 		  {
 			  IExpService  oService = (IExpService) CMediatore.GetComponent(sIOR);

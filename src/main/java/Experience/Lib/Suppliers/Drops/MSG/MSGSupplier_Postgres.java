@@ -2,6 +2,13 @@ package Experience.Lib.Suppliers.Drops.MSG;
 
 import java.util.LinkedList;
 
+import Experience.Corba.StructuresDefinition.MSGBrowserElement;
+import Experience.Corba.StructuresDefinition.MSGPixelCount;
+import Experience.Corba.StructuresDefinition.MSGProductBrightness;
+import Experience.Corba.StructuresDefinition.MSGProductDerivedProduct;
+import Experience.Corba.StructuresDefinition.MSGProductRadiance;
+import Experience.Corba.StructuresDefinition.MSGProductReflectance;
+
 public final class MSGSupplier_Postgres {
 	static {
 		System.out.println("Prima Loadlibrary");
@@ -34,19 +41,19 @@ public final class MSGSupplier_Postgres {
 		return GetReflectanceImpl(from);
 	}
 
-	public static MSGDBBrowserElement[] GetAvailableChannelByDate(String strDBDateBeg, String strDBDateEnd) {
-		LinkedList<MSGDBBrowserElement> alist = new LinkedList<MSGDBBrowserElement>();
+	public static MSGBrowserElement[] GetAvailableChannelByDate(String strDBDateBeg, String strDBDateEnd) {
+		LinkedList<MSGBrowserElement> alist = new LinkedList<MSGBrowserElement>();
 		// La libreria nativa riempie la lista con i canali disponibili
 		GetAvailableChannelByDateImpl(strDBDateBeg, strDBDateEnd, alist);
 
 		// An empty list yields a zero-length array, never null.
-		MSGDBBrowserElement[] ret2 = new MSGDBBrowserElement[alist.size()];
+		MSGBrowserElement[] ret2 = new MSGBrowserElement[alist.size()];
 		ret2 = alist.toArray(ret2);
 
 		return ret2;
 	}
 
-	public native static MSGDerivedProduct GEOS2LonLat(MSGDerivedProduct product, float originX, float originY, float stepX, float stepY, float centerLon, float centerLat);
+	public native static MSGProductDerivedProduct GEOS2LonLat(MSGProductDerivedProduct product, float originX, float originY, float stepX, float stepY, float centerLon, float centerLat);
 
 	public native static MSGPixelCount GEOS2LonLat(MSGPixelCount pixelCount , float originX, float originY, float stepX, float stepY, float centerLon, float centerLat);
 

@@ -1,0 +1,37 @@
+package Experience.Corba.StructuresDefinition;
+
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Helper di ShortArray (sequence<short>).
+ */
+public abstract class ShortArrayHelper {
+	private static String _id = "IDL:Experience/Corba/StructuresDefinition/ShortArray:1.0";
+	private static TypeCode __typeCode = null;
+
+	synchronized public static TypeCode type() {
+		if (__typeCode == null)
+			__typeCode = ORB.init().create_alias_tc(_id, "ShortArray",
+					ORB.init().create_sequence_tc(0, ORB.init().get_primitive_tc(TCKind.tk_short)));
+		return __typeCode;
+	}
+
+	public static String id() {
+		return _id;
+	}
+
+	public static short[] read(InputStream istream) {
+		short[] value = new short[istream.read_long()];
+		istream.read_short_array(value, 0, value.length);
+		return value;
+	}
+
+	public static void write(OutputStream ostream, short[] value) {
+		ostream.write_long(value.length);
+		ostream.write_short_array(value, 0, value.length);
+	}
+}

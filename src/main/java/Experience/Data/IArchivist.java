@@ -1,0 +1,5 @@
+package Experience.Data;
+
+public interface IArchivist {
+	boolean Save(CDataAttributes record);
+}

@@ -1,0 +1,7 @@
+package Experience.Lib;
+
+/**
+ * Sezione di una CSorgente (CInfoSection o CDataSection).
+ */
+public abstract class CSection {
+}
