@@ -21,6 +21,7 @@ import Experience.Lib.CSharedBuffer;
 import Experience.Lib.CSharedBufferManager;
 import Experience.Lib.CSorgente;
 import Experience.Lib.CSorgenteManager;
+import Experience.Lib.Suppliers.Drops.SrvDROPS;
 import Experience.Lib.Util.Converter;
 import Experience.Lib.Util.O;
 
@@ -32,7 +33,7 @@ import java.util.Vector;
 
 public class CMeteoModelDataServer extends IDataServerPOA
 { 
-    private ConnectionManager m_oConnectionManager = new ConnectionManager("203.0.113.10/Data", "data", "PASSWORD");
+    private ConnectionManager m_oConnectionManager = new ConnectionManager(SrvDROPS.getServerSQL() + "/Data", "data", "PASSWORD");
     
     public CDataCommonAttributes m_commonAttributes = new CDataCommonAttributes();
     
@@ -325,10 +326,11 @@ public class CMeteoModelDataServer extends IDataServerPOA
                     
                     if (oResultSet.next())
                     {
-                        m_commonAttributes.m_acquisitionDate = new ExpDate(oResultSet.getDate("acquisitionDate")); 
-                        m_commonAttributes.m_disponibilityDate = new ExpDate(oResultSet.getDate("disponibilityDate")); 
+                        // date con getTimestamp: getDate terrebbe solo il giorno
+                        m_commonAttributes.m_acquisitionDate = new ExpDate((int) (oResultSet.getTimestamp("acquisitionDate").getTime() / 1000)); 
+                        m_commonAttributes.m_disponibilityDate = new ExpDate((int) (oResultSet.getTimestamp("disponibilityDate").getTime() / 1000)); 
                         m_commonAttributes.m_gateway = oResultSet.getString("gateway"); 
-                        m_commonAttributes.m_referenceDate = new ExpDate(oResultSet.getDate("referenceDate"));
+                        m_commonAttributes.m_referenceDate = new ExpDate((int) (oResultSet.getTimestamp("referenceDate").getTime() / 1000));
                         m_commonAttributes.m_visibilityArea = oResultSet.getInt("visibilityAreaId");
                                         
                         byte[] abBytes = oResultSet.getBytes("binData");

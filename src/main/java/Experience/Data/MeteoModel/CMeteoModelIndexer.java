@@ -23,7 +23,8 @@ public class CMeteoModelIndexer extends CDataIndexer
         sXmlQuery += prob;
         sXmlQuery += "']";
 
-        sXmlQuery += "/elem[@name='tempo'][@value='";
+        // chiamata con (quota, probabilita): le immagini di quella probabilita' in ogni tempo
+        sXmlQuery += "/elem[@name='tempo']/elem[@name='immagine'][@value='";
         sXmlQuery += quota;
         sXmlQuery += "']";
 

@@ -15,6 +15,7 @@ import Experience.Lib.CSharedBuffer;
 import Experience.Lib.CSharedBufferManager;
 import Experience.Lib.CSorgente;
 import Experience.Lib.CSorgenteManager;
+import Experience.Lib.Suppliers.Drops.SrvDROPS;
 import Experience.Lib.Util.Converter;
 import Experience.Lib.Util.O;
 
@@ -32,13 +33,13 @@ import org.omg.CORBA.ORB;
  */
 public class CSensorDataDataServer extends IDataServerPOA {
 
-	private ConnectionManager m_oConnectionManager = new ConnectionManager("203.0.113.10/Data", "data", "DB_PASSWORD");
+	private ConnectionManager m_oConnectionManager = new ConnectionManager(SrvDROPS.getServerSQL() + "/Data", "data", "DB_PASSWORD");
 	private ORB orb;
 
 	/**
 	 * filters must hold modelType (an integer type id), refDate and dispDate. Rows match the exact
-	 * reference date and any availability date later than dispDate. Returns -1 if preparing or
-	 * running the query fails.
+	 * reference date and any availability date later than dispDate. Returns -1 if connecting,
+	 * reading the filters, preparing or running the query fails.
 	 */
 	public int SelectGUID(CAttribute[] filters, CGuidVectorHolder result) {
 		try {
@@ -117,7 +118,7 @@ public class CSensorDataDataServer extends IDataServerPOA {
 
 			return 0;
 		} catch (Exception e) {
-			return 0;
+			return -1;
 		} finally {
 			m_oConnectionManager.CloseConnection();
 		}
@@ -154,14 +155,15 @@ public class CSensorDataDataServer extends IDataServerPOA {
 					// area and image come from the row.
 					CSensorData oCSensorData = new CSensorData("DP", "", "P");
 
+					// Dates via getTimestamp: getDate would keep only the day.
 					oCSensorData.m_acquisitionDate = new ExpDate(
-							oResultSet.getDate("acquisitionDate"));
+							(int) (oResultSet.getTimestamp("acquisitionDate").getTime() / 1000));
 					oCSensorData.m_disponibilityDate = new ExpDate(
-							oResultSet.getDate("disponibilityDate"));
+							(int) (oResultSet.getTimestamp("disponibilityDate").getTime() / 1000));
 					oCSensorData.m_gateway = oResultSet
 							.getString("gateway");
 					oCSensorData.m_referenceDate = new ExpDate(
-							oResultSet.getDate("referenceDate"));
+							(int) (oResultSet.getTimestamp("referenceDate").getTime() / 1000));
 					oCSensorData.m_visibilityArea = oResultSet
 							.getInt("visibilityAreaId");
 
@@ -201,7 +203,7 @@ public class CSensorDataDataServer extends IDataServerPOA {
 
 	/**
 	 * Stores a serialized CSensorData under the given guid. m_cImage, serialized, goes into
-	 * binData.
+	 * binData. Returns -1 on failure.
 	 */
 	public int Insert(CSorgenteHandle oCSorgenteHandle, CGUID guid) {
 		try {
@@ -282,7 +284,7 @@ public class CSensorDataDataServer extends IDataServerPOA {
 				return -1;
 			}
 		} catch (Exception e) {
-			return 0;
+			return -1;
 		} finally {
 			m_oConnectionManager.CloseConnection();
 		}

@@ -118,11 +118,11 @@ public class LAMISupplier
                 {
                     float [] afImage = new float[m_iDimX * m_iDimY];
                     // rows are stored bottom-up: flip vertically
-                    for(int y = m_iDimY -1 ; y >= 0; y--)
+                    for(int y = 0; y < m_iDimY; y++)
                         for(int x = 0; x < m_iDimX; x++)
                         {
-                            // With nY 4, y runs 3 down to 0 and the target row is nY-y-1, so the
-                            // reads fill rows 0, 1, 2, 3 in turn.
+                            // With nY 4, y runs 0 up to 3 and the target row is nY-y-1, so the
+                            // reads fill rows 3, 2, 1, 0 in turn.
                             afImage[((int)((int)m_iDimY-y-1)*m_iDimX + x)] = oBuff.getFloat();
                             // temperature: Kelvin to Celsius
                             if(sVar.equalsIgnoreCase("locmod_t"))

@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 import java.util.TreeSet;
 
+import org.omg.CORBA.BAD_PARAM;
+
 import Experience.Corba.Services.MSGService.IMSGServicePOA;
 import Experience.Corba.StructuresDefinition.CSorgenteHandle;
 import Experience.Corba.StructuresDefinition.MSGBrowserElement;
@@ -22,35 +24,39 @@ import Experience.Lib.Util.O;
  */
 public class CMSGService extends IMSGServicePOA {
 
+	// CORBA non trasporta un risultato nullo: canale, data o immagine senza prodotto -> BAD_PARAM
+	private static <T> T Found(T oResult) {
+		if (oResult == null)
+			throw new BAD_PARAM("MSGService: nessun risultato (canale, data o immagine non validi)");
+		return oResult;
+	}
+
 	public MSGPixelCount GetPixelCount(String sCanale, String sDate) {
-		return MSGSupplier_Postgres.GetPixelCount(sCanale, sDate);
+		return Found(MSGSupplier_Postgres.GetPixelCount(sCanale, sDate));
 	}
 
 	public MSGProductRadiance GetRadiance(MSGPixelCount from) {
-		return MSGSupplier_Postgres.GetRadiance(from);
+		return Found(MSGSupplier_Postgres.GetRadiance(from));
 	}
 
 	public MSGProductRadiance GetRadianceDirect(String sCanale, String sDate) {
-		MSGPixelCount oCount = GetPixelCount(sCanale, sDate);
-		return oCount == null ? null : GetRadiance(oCount);
+		return GetRadiance(GetPixelCount(sCanale, sDate));
 	}
 
 	public MSGProductBrightness GetBrightness(MSGPixelCount from) {
-		return MSGSupplier_Postgres.GetBrightness(from);
+		return Found(MSGSupplier_Postgres.GetBrightness(from));
 	}
 
 	public MSGProductBrightness GetBrightnessDirect(String sCanale, String sDate) {
-		MSGPixelCount oCount = GetPixelCount(sCanale, sDate);
-		return oCount == null ? null : GetBrightness(oCount);
+		return GetBrightness(GetPixelCount(sCanale, sDate));
 	}
 
 	public MSGProductReflectance GetReflectance(MSGPixelCount from) {
-		return MSGSupplier_Postgres.GetReflectance(from);
+		return Found(MSGSupplier_Postgres.GetReflectance(from));
 	}
 
 	public MSGProductReflectance GetReflectanceDirect(String sCanale, String sDate) {
-		MSGPixelCount oCount = GetPixelCount(sCanale, sDate);
-		return oCount == null ? null : GetReflectance(oCount);
+		return GetReflectance(GetPixelCount(sCanale, sDate));
 	}
 
 	public MSGBrowserElement[] GetAvailableChannelByDate(String strDBDateBeg, String strDBDateEnd) {
@@ -58,9 +64,7 @@ public class CMSGService extends IMSGServicePOA {
 	}
 
 	public MSGPixelCount GEOS2LonLat_PixelCount(MSGPixelCount from, float lonBeg, float latBeg, float lonEnd, float latEnd, float resLon, float resLat) {
-		if (from == null)
-			return null;
-		return MSGSupplier_Postgres.GEOS2LonLat(from, lonBeg, latBeg, resLon, resLat, (lonBeg + lonEnd) / 2, (latBeg + latEnd) / 2);
+		return Found(MSGSupplier_Postgres.GEOS2LonLat(from, lonBeg, latBeg, resLon, resLat, (lonBeg + lonEnd) / 2, (latBeg + latEnd) / 2));
 	}
 
 	public MSGPixelCount GEOS2LonLat_PixelCountDirect(String sCanale, String sDate, float lonBeg, float latBeg, float lonEnd, float latEnd, float resLon, float resLat) {
@@ -69,25 +73,25 @@ public class CMSGService extends IMSGServicePOA {
 
 	// I prodotti si calcolano sull'immagine GEOS (la riflettanza ne usa la geometria), poi si riproiettano
 	private static MSGProductDerivedProduct Reproject(MSGProductDerivedProduct oProd, float lonBeg, float latBeg, float lonEnd, float latEnd, float resLon, float resLat) {
-		return MSGSupplier_Postgres.GEOS2LonLat(oProd, lonBeg, latBeg, resLon, resLat, (lonBeg + lonEnd) / 2, (latBeg + latEnd) / 2);
+		return Found(MSGSupplier_Postgres.GEOS2LonLat(oProd, lonBeg, latBeg, resLon, resLat, (lonBeg + lonEnd) / 2, (latBeg + latEnd) / 2));
 	}
 
 	public MSGProductRadiance GEOS2LonLat_RadianceDirect(String sCanale, String sDate, float lonBeg, float latBeg, float lonEnd, float latEnd, float resLon, float resLat) {
 		MSGProductRadiance o = GetRadianceDirect(sCanale, sDate);
-		MSGProductDerivedProduct d = o == null ? null : Reproject(new MSGProductDerivedProduct(o.m_chanName, o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, o.m_buffer), lonBeg, latBeg, lonEnd, latEnd, resLon, resLat);
-		return d == null ? null : new MSGProductRadiance(d.m_chanName, d.m_calOffset, d.m_calSlope, d.m_cfac, d.m_lfac, d.m_coff, d.m_loff, d.m_projName, d.m_width, d.m_height, d.m_buffer);
+		MSGProductDerivedProduct d = Reproject(new MSGProductDerivedProduct(o.m_chanName, o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, o.m_buffer), lonBeg, latBeg, lonEnd, latEnd, resLon, resLat);
+		return new MSGProductRadiance(d.m_chanName, d.m_calOffset, d.m_calSlope, d.m_cfac, d.m_lfac, d.m_coff, d.m_loff, d.m_projName, d.m_width, d.m_height, d.m_buffer);
 	}
 
 	public MSGProductBrightness GEOS2LonLat_BrightnessDirect(String sCanale, String sDate, float lonBeg, float latBeg, float lonEnd, float latEnd, float resLon, float resLat) {
 		MSGProductBrightness o = GetBrightnessDirect(sCanale, sDate);
-		MSGProductDerivedProduct d = o == null ? null : Reproject(new MSGProductDerivedProduct(o.m_chanName, o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, o.m_buffer), lonBeg, latBeg, lonEnd, latEnd, resLon, resLat);
-		return d == null ? null : new MSGProductBrightness(d.m_chanName, d.m_calOffset, d.m_calSlope, d.m_cfac, d.m_lfac, d.m_coff, d.m_loff, d.m_projName, d.m_width, d.m_height, d.m_buffer);
+		MSGProductDerivedProduct d = Reproject(new MSGProductDerivedProduct(o.m_chanName, o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, o.m_buffer), lonBeg, latBeg, lonEnd, latEnd, resLon, resLat);
+		return new MSGProductBrightness(d.m_chanName, d.m_calOffset, d.m_calSlope, d.m_cfac, d.m_lfac, d.m_coff, d.m_loff, d.m_projName, d.m_width, d.m_height, d.m_buffer);
 	}
 
 	public MSGProductReflectance GEOS2LonLat_ReflectanceDirect(String sCanale, String sDate, float lonBeg, float latBeg, float lonEnd, float latEnd, float resLon, float resLat) {
 		MSGProductReflectance o = GetReflectanceDirect(sCanale, sDate);
-		MSGProductDerivedProduct d = o == null ? null : Reproject(new MSGProductDerivedProduct(o.m_chanName, o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, o.m_buffer), lonBeg, latBeg, lonEnd, latEnd, resLon, resLat);
-		return d == null ? null : new MSGProductReflectance(d.m_chanName, d.m_calOffset, d.m_calSlope, d.m_cfac, d.m_lfac, d.m_coff, d.m_loff, d.m_projName, d.m_width, d.m_height, d.m_buffer);
+		MSGProductDerivedProduct d = Reproject(new MSGProductDerivedProduct(o.m_chanName, o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, o.m_buffer), lonBeg, latBeg, lonEnd, latEnd, resLon, resLat);
+		return new MSGProductReflectance(d.m_chanName, d.m_calOffset, d.m_calSlope, d.m_cfac, d.m_lfac, d.m_coff, d.m_loff, d.m_projName, d.m_width, d.m_height, d.m_buffer);
 	}
 
 	/**
