@@ -42,18 +42,19 @@ public class CExample {
 		CObservationDatas oDatas = oObs.GetByDataStations(new ExpDate("2024-05-01 06:00:00"), new ExpDate("2024-05-01 12:00:00"), 3600, aoTwo, EObservationType.TEMPERATURA);
 		System.out.println("Temperature orarie (nodata " + oObs.GetNoDataValue() + "):");
 		for (int t = 0; t < oDatas.m_aoReferenceTimes.size(); t++)
-			System.out.println("  " + oDatas.m_aoReferenceTimes.get(t) + "  " + aoTwo.get(0).m_sName + " " + oDatas.GetObservation(0, t) + "  " + aoTwo.get(1).m_sName + " " + oDatas.GetObservation(1, t));
+			System.out.printf("  %s  %s %.1f  %s %.1f%n", oDatas.m_aoReferenceTimes.get(t), aoTwo.get(0).m_sName, oDatas.GetObservation(0, t), aoTwo.get(1).m_sName, oDatas.GetObservation(1, t));
 
 		DataOut oRaw = new DataOut();
+		aoAll = oStations.GetAllStation(EObservationType.PRECIPITAZIONE, "", "");
 		oObs.GetByDataStations_Raw(new ExpDate("2024-05-01 00:00:00"), new ExpDate("2024-05-01 23:59:59"), aoAll, EObservationType.PRECIPITAZIONE, oRaw);
 		System.out.println("Serie grezze di precipitazione, passo comune " + oRaw.i_mcm_TimeStep + " s:");
 		for (int i = 0; i < oRaw.a2fData.length; i++)
 			System.out.println("  " + aoAll.get(i).m_sName + ": " + oRaw.a2fData[i].length + " valori dal " + new ExpDate(oRaw.a1iStartTime[i]) + " passo " + oRaw.a1iTimeStep[i]);
 
-		SensorMapDrops oMap = oObs.GetMapEx(8.0f, 44.0f, 9.0f, 45.0f, 0.25f, 0.25f, "2024-05-01 12:00:00", "2024-05-01 15:00:00", 0.3f, -1f, SensorClass.TERMOMETRO.getSensorClass(), "");
+		SensorMapDrops oMap = oObs.GetMapEx(8.0f, 44.0f, 9.0f, 45.0f, 0.25f, 0.25f, "2024-05-01 09:00:00", "2024-05-01 12:00:00", 0.3f, -1f, SensorClass.TERMOMETRO.getSensorClass(), "");
 		System.out.println("Mappa temperatura " + oMap.m_iDimX + "x" + oMap.m_iDimY + ", stazioni valide " + oMap.m_iNumValidStations + "/" + oMap.m_iNumTotalStations + " (-1 fuori raggio):");
 		Print(oMap);
-		SensorMapDrops oReg = oObs.InterpolateWithLinearRegression(0, 8.0f, 44.0f, 9.0f, 45.0f, 0.25f, 0.25f, "2024-05-01 12:00:00", "2024-05-01 15:00:00", 0.3f);
+		SensorMapDrops oReg = oObs.InterpolateWithLinearRegression(0, 8.0f, 44.0f, 9.0f, 45.0f, 0.25f, 0.25f, "2024-05-01 09:00:00", "2024-05-01 12:00:00", 0.3f);
 		System.out.println("Regressione sulla quota " + oReg.m_iDimX + "x" + oReg.m_iDimY + ":");
 		Print(oReg);
 	}

@@ -65,9 +65,9 @@ public class TimeSeriesSupplier {
 
         public boolean IsValid()
         {
-            // Nome, NomeProcedura and Scenario must be non-null here, so a key from the
-            // no-argument constructor throws NullPointerException.
-            if(Nome.equals("#") && NomeProcedura.equals("#") && Scenario.equals("#"))
+            // Nome and NomeProcedura must be non-null here, so a key from the no-argument
+            // constructor throws NullPointerException. Scenario carries the reason.
+            if(Nome.equals("#") && NomeProcedura.equals("#"))
                 return false;
 
             return true;

@@ -224,6 +224,8 @@ public class SrvDROPS
 			}
 
 			// Riferimento alle staz
+			// Il datasource di un Init precedente non vale per il nome attuale
+			m_oDataSource = null;
 			sIOR = GetServiceIOR("StationSupplierNew");
 			if (sIOR != null)
 			{
