@@ -1,7 +1,9 @@
 package Experience.Stubs;
 
+import java.util.Arrays;
 import java.util.Vector;
 
+import Experience.Corba.StructuresDefinition.MSGBrowserElement;
 import Experience.Corba.StructuresDefinition.SensorAnag;
 import Experience.Corba.StructuresDefinition.StationAnagEx;
 import Experience.Data.ExpDate;
@@ -10,10 +12,14 @@ import Experience.Lib.Services.StationService.SensorClass;
 import Experience.Lib.Suppliers.Drops.EObservationType;
 import Experience.Lib.Suppliers.Drops.SrvDROPS;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CDataStationSupplier;
+import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CIdrogrammiSupplier;
+import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CMSGSupplier;
+import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.LAMISupplier;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CObservationDatas;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CObservationSupplier;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.DataOut;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.SensorMapDrops;
+import Experience.Lib.TimeSeries.TimeSeriesIrr;
 
 /**
  * Esempio del README: usa i supplier DROPS contro l'host in esecuzione (CStandInHost) e stampa i
@@ -57,6 +63,28 @@ public class CExample {
 		SensorMapDrops oReg = oObs.InterpolateWithLinearRegression(0, 8.0f, 44.0f, 9.0f, 45.0f, 0.25f, 0.25f, "2024-05-01 09:00:00", "2024-05-01 12:00:00", 0.3f);
 		System.out.println("Regressione sulla quota " + oReg.m_iDimX + "x" + oReg.m_iDimY + ":");
 		Print(oReg);
+
+		// Idrogrammi attraverso il servizio TimeSeries (serve -Djava.library.path=target/native)
+		CIdrogrammiSupplier oIdro = new CIdrogrammiSupplier();
+		oIdro.InsertIdrogramma(new double[][] {{0}, {1}, {2}}, new double[][] {{10, 12}, {15, 14}, {11, 13}}, "Entella", "Esempio", "Base", "2024-05-01 00:00:00", new int[] {0, 2});
+		for (TimeSeriesIrr oTS : oIdro.GetTimeSeries("2024-05-01 00:00:00", "Entella", "Esempio", "Base"))
+			System.out.print("Idrogramma:" + System.lineSeparator() + oTS);
+
+		// Campi del modello meteo attraverso il servizio MeteoModels
+		LAMISupplier oLami = new LAMISupplier("LAMI");
+		String[] asVar = oLami.GetVariables();
+		ExpDate[] aoRuns = oLami.GetReferenceDates(new ExpDate(ExpDate.Now().GetTime() - 86400).GetString(), ExpDate.Now().GetString());
+		System.out.println("LAMI run " + Arrays.toString(aoRuns) + " variabili " + Arrays.toString(asVar));
+		if (asVar != null && aoRuns.length > 0 && oLami.LoadVariable(aoRuns[aoRuns.length - 1].GetString(), asVar[0])) {
+			String[] asDates = oLami.GetDates();
+			float[] afImg = oLami.GetImageAt(oLami.GetLevels()[0], asDates[0]);
+			System.out.println("  " + asVar[0] + " " + asDates[0] + " " + oLami.GetDimX() + "x" + oLami.GetDimY() + ": " + Arrays.toString(afImg));
+		}
+
+		// Dati MSG attraverso il servizio MSGService (immagini nella tabella msg_image di PostgreSQL)
+		CMSGSupplier oMsg = new CMSGSupplier();
+		for (MSGBrowserElement o : oMsg.GetAvailableChannelByDate("01-01-2000 00:00", "01-01-2100 00:00"))
+			System.out.println("MSG " + o.m_chanName + " " + o.m_date + ": " + Arrays.toString(oMsg.GetBrightnessDirect(o.m_chanName, o.m_date).m_buffer));
 	}
 
 	// Righe da nord a sud
