@@ -92,7 +92,7 @@ static jarray GetHdr(JNIEnv *env, jobject o, Hdr *h, const char *bufSig) {
 	h->w = (*env)->GetIntField(env, o, (*env)->GetFieldID(env, k, "m_width", "I"));
 	h->h = (*env)->GetIntField(env, o, (*env)->GetFieldID(env, k, "m_height", "I"));
 	jarray b = (*env)->GetObjectField(env, o, (*env)->GetFieldID(env, k, "m_buffer", bufSig));
-	if (b == NULL || h->w <= 0 || h->h <= 0 || (*env)->GetArrayLength(env, b) != h->w * h->h) return NULL;
+	if (b == NULL || h->w <= 0 || h->h <= 0 || (*env)->GetArrayLength(env, b) != (jlong) h->w * h->h) return NULL;
 	return b;
 }
 
@@ -104,9 +104,9 @@ static jobject NewProd(JNIEnv *env, const char *cls, const Hdr *h, jarray b, con
 	if (k == NULL) return NULL;
 	snprintf(sig, sizeof sig, "(Ljava/lang/String;FFIIIILjava/lang/String;II%s)V", bufSig);
 	jmethodID ctor = (*env)->GetMethodID(env, k, "<init>", sig);
-	if (ctor == NULL) return NULL;
-	return (*env)->NewObject(env, k, ctor, (*env)->NewStringUTF(env, h->chan), h->off, h->slope, h->cfac,
-		h->lfac, h->coff, h->loff, (*env)->NewStringUTF(env, h->proj), h->w, h->h, b);
+	jstring sc = ctor ? (*env)->NewStringUTF(env, h->chan) : NULL, sp = sc ? (*env)->NewStringUTF(env, h->proj) : NULL;
+	if (sp == NULL) return NULL;
+	return (*env)->NewObject(env, k, ctor, sc, h->off, h->slope, h->cfac, h->lfac, h->coff, h->loff, sp, h->w, h->h, b);
 }
 
 /* conteggi del prodotto (16 bit senza segno); malloc, NULL se mancano */
@@ -114,7 +114,7 @@ static unsigned short *Counts(JNIEnv *env, jobject from, Hdr *h) {
 	jshortArray b = GetHdr(env, from, h, "[S");
 	if (b == NULL) return NULL;
 	unsigned short *c = malloc(sizeof(short) * h->w * h->h);
-	(*env)->GetShortArrayRegion(env, b, 0, h->w * h->h, (jshort *) c);
+	if (c != NULL) (*env)->GetShortArrayRegion(env, b, 0, h->w * h->h, (jshort *) c);
 	return c;
 }
 
@@ -147,8 +147,8 @@ JNIEXPORT jobject JNICALL Java_Experience_Lib_Suppliers_Drops_MSG_MSGSupplier_1P
 		h.h = atoi(PQgetvalue(r, 0, 8));
 		if (raw != NULL && h.w > 0 && h.h > 0 && n == 2 * (size_t) h.w * h.h) {
 			jshortArray b = (*env)->NewShortArray(env, h.w * h.h);
-			if (b != NULL) {
-				jshort *v = (*env)->GetShortArrayElements(env, b, NULL);
+			jshort *v = b != NULL ? (*env)->GetShortArrayElements(env, b, NULL) : NULL;
+			if (v != NULL) {
 				for (size_t i = 0; i < n / 2; i++) v[i] = (jshort) (raw[2 * i] << 8 | raw[2 * i + 1]);
 				(*env)->ReleaseShortArrayElements(env, b, v, 0);
 				ret = NewProd(env, SD "MSGPixelCount", &h, b, "[S");
@@ -168,8 +168,8 @@ static jfloatArray Radiance(JNIEnv *env, jobject from, Hdr *h, float **rad) {
 	if (c == NULL) return NULL;
 	int n = h->w * h->h;
 	jfloatArray b = (*env)->NewFloatArray(env, n);
+	if (b != NULL && (*rad = (*env)->GetFloatArrayElements(env, b, NULL)) == NULL) b = NULL;
 	if (b != NULL) {
-		*rad = (*env)->GetFloatArrayElements(env, b, NULL);
 		for (int i = 0; i < n; i++) (*rad)[i] = h->off + h->slope * c[i];
 	}
 	free(c);
@@ -248,6 +248,7 @@ static int ImageDate(const Hdr *h, const unsigned short *c, int *ymd, int *hms) 
 	size_t n = 2 * (size_t) h->w * h->h;
 	unsigned char *raw = malloc(n);
 	int ok = 0;
+	if (raw == NULL) return 0;
 	for (size_t i = 0; i < n / 2; i++) raw[2 * i] = c[i] >> 8, raw[2 * i + 1] = c[i] & 0xFF;
 	PGconn *k = Connect();
 	if (k != NULL) {
@@ -314,7 +315,8 @@ static int *Grid(const Hdr *h, float ox, float oy, float sx, float sy, float cx,
 	if (!SubLon(h, &sub) || sx == 0 || sy == 0) return NULL;
 	sx = copysignf(sx, cx - ox), sy = copysignf(sy, cy - oy);
 	*w = (int) lround(2 * (cx - ox) / sx) + 1, *hh = (int) lround(2 * (cy - oy) / sy) + 1;
-	int *idx = malloc(sizeof(int) * *w * *hh), col, lin;
+	int *idx = *w > 0 && *hh > 0 && (double) *w * *hh < 0x7fffffff ? malloc(sizeof(int) * *w * *hh) : NULL, col, lin;
+	if (idx == NULL) return NULL;
 	for (int j = 0; j < *hh; j++)
 		for (int i = 0; i < *w; i++)
 			idx[j * *w + i] = LonLatToPix(h, sub, ox + i * sx, oy + j * sy, &col, &lin) && col >= 1 && col <= h->w
@@ -330,13 +332,14 @@ Java_Experience_Lib_Suppliers_Drops_MSG_MSGSupplier_1Postgres_GEOS2LonLat__LExpe
 	unsigned short *c = Counts(env, from, &h);
 	int *idx = c != NULL ? Grid(&h, ox, oy, sx, sy, cx, cy, &w, &hh) : NULL;
 	jshortArray b = idx != NULL ? (*env)->NewShortArray(env, w * hh) : NULL;
-	if (b != NULL) {
-		jshort *v = (*env)->GetShortArrayElements(env, b, NULL);
+	jshort *v = b != NULL ? (*env)->GetShortArrayElements(env, b, NULL) : NULL;
+	if (v != NULL) {
 		for (int i = 0; i < w * hh; i++) v[i] = idx[i] >= 0 ? (jshort) c[idx[i]] : 0;
 		(*env)->ReleaseShortArrayElements(env, b, v, 0);
 		h.w = w, h.h = hh;
 		strcpy(h.proj, "LONLAT");
-	}
+	} else
+		b = NULL;
 	free(c);
 	free(idx);
 	return NewProd(env, SD "MSGPixelCount", &h, b, "[S");
@@ -350,14 +353,15 @@ Java_Experience_Lib_Suppliers_Drops_MSG_MSGSupplier_1Postgres_GEOS2LonLat__LExpe
 	jfloatArray src = GetHdr(env, from, &h, "[F");
 	int *idx = src != NULL ? Grid(&h, ox, oy, sx, sy, cx, cy, &w, &hh) : NULL;
 	jfloatArray b = idx != NULL ? (*env)->NewFloatArray(env, w * hh) : NULL;
-	if (b != NULL) {
-		jfloat *s = (*env)->GetFloatArrayElements(env, src, NULL), *v = (*env)->GetFloatArrayElements(env, b, NULL);
+	jfloat *s = b ? (*env)->GetFloatArrayElements(env, src, NULL) : NULL, *v = s ? (*env)->GetFloatArrayElements(env, b, NULL) : NULL;
+	if (v != NULL) {
 		for (int i = 0; i < w * hh; i++) v[i] = idx[i] >= 0 ? s[idx[i]] : NAN;
-		(*env)->ReleaseFloatArrayElements(env, src, s, JNI_ABORT);
 		(*env)->ReleaseFloatArrayElements(env, b, v, 0);
 		h.w = w, h.h = hh;
 		strcpy(h.proj, "LONLAT");
-	}
+	} else
+		b = NULL;
+	if (s != NULL) (*env)->ReleaseFloatArrayElements(env, src, s, JNI_ABORT);
 	free(idx);
 	return NewProd(env, SD "MSGProductDerivedProduct", &h, b, "[F");
 }
@@ -370,7 +374,7 @@ JNIEXPORT jint JNICALL Java_Experience_Lib_Suppliers_Drops_MSG_MSGSupplier_1Post
 	if (list == NULL || !DbDate(env, beg, d1) || !DbDate(env, end, d2)) return -1;
 	jclass ek = (*env)->FindClass(env, SD "MSGBrowserElement");
 	jmethodID ctor = ek ? (*env)->GetMethodID(env, ek, "<init>", "(Ljava/lang/String;Ljava/lang/String;)V") : NULL;
-	jmethodID add = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, list), "add", "(Ljava/lang/Object;)Z");
+	jmethodID add = ctor ? (*env)->GetMethodID(env, (*env)->GetObjectClass(env, list), "add", "(Ljava/lang/Object;)Z") : NULL;
 	PGconn *c = ctor && add ? Connect() : NULL;
 	if (c == NULL) return -1;
 	const char *p[2] = {d1, d2};
@@ -378,11 +382,12 @@ JNIEXPORT jint JNICALL Java_Experience_Lib_Suppliers_Drops_MSG_MSGSupplier_1Post
 		"WHERE acq_date BETWEEN $1::timestamp AND $2::timestamp ORDER BY acq_date, channel", 2, p, NULL, NULL);
 	if (r != NULL) {
 		n = PQntuples(r);
-		for (int i = 0; i < n; i++) {
-			jobject e = (*env)->NewObject(env, ek, ctor, (*env)->NewStringUTF(env, PQgetvalue(r, i, 0)),
-				(*env)->NewStringUTF(env, PQgetvalue(r, i, 1)));
-			(*env)->CallBooleanMethod(env, list, add, e);
-			(*env)->DeleteLocalRef(env, e);
+		for (int i = 0; i < n && (*env)->PushLocalFrame(env, 4) == 0; i++) {
+			jstring s = (*env)->NewStringUTF(env, PQgetvalue(r, i, 0)), d = s ? (*env)->NewStringUTF(env, PQgetvalue(r, i, 1)) : NULL;
+			jobject e = d ? (*env)->NewObject(env, ek, ctor, s, d) : NULL;
+			if (e != NULL) (*env)->CallBooleanMethod(env, list, add, e);
+			(*env)->PopLocalFrame(env, NULL);
+			if ((*env)->ExceptionCheck(env)) break;
 		}
 	}
 	PQclear(r);

@@ -165,9 +165,9 @@ JNIEXPORT jobject JNICALL FN(_1GetLastAt)(JNIEnv *env, jobject thiz, jint iDateR
 	iRc = sqlite3_step(pSt);
 	if (iRc == SQLITE_ROW) {
 		jclass cSupp = (*env)->FindClass(env, "Experience/NativeInterfaces/TimeSeriesSupplier/TimeSeriesSupplier");
-		jmethodID mFill = (*env)->GetMethodID(env, cSupp, "__FillTimeSeriesObject",
+		jmethodID mFill = cSupp ? (*env)->GetMethodID(env, cSupp, "__FillTimeSeriesObject",
 			"(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;III)"
-			"LExperience/Lib/TimeSeries/TimeSeriesIrr;");
+			"LExperience/Lib/TimeSeries/TimeSeriesIrr;") : NULL;
 		if (mFill != NULL)
 			oRet = (*env)->CallObjectMethod(env, thiz, mFill, Str(env, pSt, 0), Str(env, pSt, 1), Str(env, pSt, 2),
 				Str(env, pSt, 7), Str(env, pSt, 6), sqlite3_column_int(pSt, 3), sqlite3_column_int(pSt, 4),

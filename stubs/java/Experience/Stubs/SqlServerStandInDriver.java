@@ -10,14 +10,9 @@ import java.util.Properties;
 import java.util.logging.Logger;
 
 /**
- * Sostituto del SQL Server dei campi LAMI (LAMISupplier): driver JDBC per gli URL jdbc:sqlserver:
- * che apre invece la MariaDB sull'host dell'URL (porta 3306) con Connector/J, database "databaseName"
- * dell'URL, utente e password dati; SPStorm_getData e la sua tabella sono in stubs/sql/lami.sql.
- * La sintassi {call ...} la traduce gia' Connector/J.
- * Scelta rispetto a mssql-jdbc: questa classe e' in META-INF/services/java.sql.Driver (stubs/resources),
- * quindi DriverManager la carica alla prima richiesta; caricandosi si registra e toglie il driver
- * Microsoft con SQLServerDriver.deregister(), che ne esegue prima l'inizializzazione statica
- * (la sola che lo registra): da li' in poi per jdbc:sqlserver: risponde solo questa.
+ * Sostituto del SQL Server dei campi LAMI (LAMISupplier): per gli URL jdbc:sqlserver: apre la MariaDB
+ * sull'host dell'URL (porta 3306), database "databaseName" (stubs/sql/lami.sql). Caricata da
+ * META-INF/services/java.sql.Driver, si registra e toglie il driver Microsoft (deregister).
  */
 public class SqlServerStandInDriver implements Driver
 {

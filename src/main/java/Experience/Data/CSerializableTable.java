@@ -8,5 +8,4 @@ import java.util.ArrayList;
  * Gli oggetti che un elemento serializza dopo se stesso, in ordine.
  */
 public class CSerializableTable extends ArrayList<IExpSerializable> {
-	private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,3 @@
-// SqlServer: DriverManager.getConnection("jdbc:sqlserver://<host>;databaseName=<db>;encrypt=false", user, password) (senza /<db>: niente databaseName)
 package Experience.Data;
 
 import Experience.Lib.Util.O;

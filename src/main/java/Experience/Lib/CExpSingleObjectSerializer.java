@@ -10,9 +10,6 @@ import Experience.Lib.Exceptions.ExpException;
 public class CExpSingleObjectSerializer {
 	private CSorgente m_sorgente;
 
-	public CExpSingleObjectSerializer() {
-	}
-
 	public void SetSorgente(CSorgente oCSorgente) {
 		m_sorgente = oCSorgente;
 	}

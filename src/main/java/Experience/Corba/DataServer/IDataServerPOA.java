@@ -81,14 +81,4 @@ public abstract class IDataServerPOA extends org.omg.PortableServer.Servant impl
 	{
 		return (String[])ids.clone ();
 	}
-
-	public IDataServer _this ()
-	{
-		return IDataServerHelper.narrow (super._this_object ());
-	}
-
-	public IDataServer _this (org.omg.CORBA.ORB orb)
-	{
-		return IDataServerHelper.narrow (super._this_object (orb));
-	}
 } // class IDataServerPOA

@@ -11,13 +11,6 @@ import org.omg.CORBA.portable.Streamable;
 public final class FloatArrayArrayHolder implements Streamable {
 	public float[][] value = null;
 
-	public FloatArrayArrayHolder() {
-	}
-
-	public FloatArrayArrayHolder(float[][] initialValue) {
-		value = initialValue;
-	}
-
 	public void _read(InputStream istream) {
 		value = FloatArrayArrayHelper.read(istream);
 	}

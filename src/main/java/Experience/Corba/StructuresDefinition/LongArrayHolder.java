@@ -11,13 +11,6 @@ import org.omg.CORBA.portable.Streamable;
 public final class LongArrayHolder implements Streamable {
 	public int[] value = null;
 
-	public LongArrayHolder() {
-	}
-
-	public LongArrayHolder(int[] initialValue) {
-		value = initialValue;
-	}
-
 	public void _read(InputStream istream) {
 		value = LongArrayHelper.read(istream);
 	}

@@ -14,7 +14,4 @@ public final class MSGProduct implements org.omg.CORBA.portable.IDLEntity {
 	public String m_projName = null;
 	public int m_width = 0;
 	public int m_height = 0;
-
-	public MSGProduct() {
-	}
 }

@@ -41,9 +41,6 @@ public final class CMediatore {
 		s_aoKnown.put(IExpServiceHelper.id(), IExpServiceHelper::narrow);
 	}
 
-	private CMediatore() {
-	}
-
 	/**
 	 * Crea l'ORB una sola volta; le chiamate successive non fanno nulla.
 	 */

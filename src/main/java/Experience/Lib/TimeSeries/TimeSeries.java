@@ -68,9 +68,6 @@ public class TimeSeries {
 	protected int m_iStart, m_iStep;
 	protected Vector<Bookmark> m_vctBookmarks = new Vector<Bookmark>();
 
-	public TimeSeries() {
-	}
-
 	/**
 	 * Imposta la serie a passo regolare (tempi in secondi dal 1970)
 	 */

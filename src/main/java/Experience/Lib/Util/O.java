@@ -4,9 +4,6 @@ package Experience.Lib.Util;
  * Log minimale: messaggi su stdout, eccezioni con lo stack su stderr.
  */
 public final class O {
-	private O() {
-	}
-
 	public static void log(String sMessage) {
 		System.out.println(sMessage);
 	}

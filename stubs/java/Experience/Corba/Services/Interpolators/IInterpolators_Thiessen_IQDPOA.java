@@ -8,8 +8,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 /**
- * Skeleton dello stand-in del servizio remoto di interpolazione (Interpolators), che e' un altro
- * programma: il servant dello stand-in lo estende.
+ * Skeleton per lo stand-in del servizio remoto Interpolators (un altro programma).
  */
 public abstract class IInterpolators_Thiessen_IQDPOA extends org.omg.PortableServer.Servant implements IInterpolators_Thiessen_IQDOperations, org.omg.CORBA.portable.InvokeHandler {
 	private static String[] ids = {IInterpolators_Thiessen_IQDHelper.id(), "IDL:Experience/Corba/ExpService/IExpService:1.0"};
@@ -41,13 +40,5 @@ public abstract class IInterpolators_Thiessen_IQDPOA extends org.omg.PortableSer
 	@Override
 	public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
 		return (String[]) ids.clone();
-	}
-
-	public IInterpolators_Thiessen_IQD _this() {
-		return IInterpolators_Thiessen_IQDHelper.narrow(super._this_object());
-	}
-
-	public IInterpolators_Thiessen_IQD _this(org.omg.CORBA.ORB orb) {
-		return IInterpolators_Thiessen_IQDHelper.narrow(super._this_object(orb));
 	}
 }

@@ -12,8 +12,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 /**
- * Skeleton dello stand-in del servizio remoto dei modelli meteo (MeteoModels), che e' un altro
- * programma: il servant dello stand-in lo estende. Serve anche le operazioni di IExpDataServant.
+ * Skeleton per lo stand-in del servizio remoto MeteoModels (un altro programma), con IExpDataServant.
  */
 public abstract class IMeteoModelsPOA extends org.omg.PortableServer.Servant implements IMeteoModelsOperations, org.omg.CORBA.portable.InvokeHandler {
 	private static String[] ids = {IMeteoModelsHelper.id(), "IDL:Experience/Corba/ExpService/IExpDataServant:1.0", "IDL:Experience/Corba/ExpService/IExpService:1.0"};
@@ -123,13 +122,5 @@ public abstract class IMeteoModelsPOA extends org.omg.PortableServer.Servant imp
 	@Override
 	public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
 		return (String[]) ids.clone();
-	}
-
-	public IMeteoModels _this() {
-		return IMeteoModelsHelper.narrow(super._this_object());
-	}
-
-	public IMeteoModels _this(org.omg.CORBA.ORB orb) {
-		return IMeteoModelsHelper.narrow(super._this_object(orb));
 	}
 }

@@ -20,13 +20,10 @@ import Experience.Stubs.CStationDataSet.Sensore;
 import Experience.Stubs.CStationDataSet.Stazione;
 
 /**
- * Sostituto del servizio remoto delle stazioni (StationSupplierNew, un altro programma): risponde
- * dalle sorgenti di CStationDataSet (stubs/data/stations). Le mappe sono la media delle osservazioni
- * del periodo di ogni stazione, interpolata con l'inverso del quadrato della distanza entro il
- * raggio (gradi); GetMapEx_Filtered scarta le osservazioni fuori dall'intervallo plausibile del
- * sensore. Dove nessuna stazione arriva: UNDEF (GetUndefValue) o il valore dato dalle forme Ex;
- * NODATA (GetNoDataValue) e' l'osservazione assente. Stazioni totali: quelle con la classe e il
- * raggruppamento; valide: quelle con un valore nel periodo.
+ * Sostituto del servizio remoto delle stazioni (StationSupplierNew, un altro programma), sulle
+ * sorgenti di CStationDataSet. Mappe: medie del periodo interpolate con l'inverso del quadrato della
+ * distanza entro il raggio (gradi); _Filtered scarta i valori fuori da [min, max] del sensore; UNDEF
+ * (o il valore delle forme Ex) dove nessuna stazione arriva.
  */
 public class CStationServiceStandIn extends IStationServiceNewPOA {
 	public static final float UNDEF = -8888f;

@@ -25,9 +25,8 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 /**
- * Skeleton dello stand-in del servizio remoto delle stazioni (StationSupplierNew), che e' un altro
- * programma: il servant dello stand-in lo estende. Legge gli argomenti nell'ordine di
- * IStationServiceNewOperations e risponde col risultato, poi i parametri out/inout.
+ * Skeleton per lo stand-in del servizio remoto StationSupplierNew (un altro programma); nella
+ * risposta il risultato precede i parametri out/inout.
  */
 public abstract class IStationServiceNewPOA extends org.omg.PortableServer.Servant implements IStationServiceNewOperations, org.omg.CORBA.portable.InvokeHandler {
 	private static String[] ids = {IStationServiceNewHelper.id(), "IDL:Experience/Corba/ExpService/IExpService:1.0"};
@@ -217,13 +216,5 @@ public abstract class IStationServiceNewPOA extends org.omg.PortableServer.Serva
 	@Override
 	public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
 		return (String[]) ids.clone();
-	}
-
-	public IStationServiceNew _this() {
-		return IStationServiceNewHelper.narrow(super._this_object());
-	}
-
-	public IStationServiceNew _this(org.omg.CORBA.ORB orb) {
-		return IStationServiceNewHelper.narrow(super._this_object(orb));
 	}
 }

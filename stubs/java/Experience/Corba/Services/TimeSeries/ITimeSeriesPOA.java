@@ -5,8 +5,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 /**
- * Skeleton dello stand-in del servizio remoto delle serie temporali (TimeSeries), che e' un altro
- * programma: il servant dello stand-in lo estende.
+ * Skeleton per lo stand-in del servizio remoto TimeSeries (un altro programma).
  */
 public abstract class ITimeSeriesPOA extends org.omg.PortableServer.Servant implements ITimeSeriesOperations, org.omg.CORBA.portable.InvokeHandler {
 	private static String[] ids = {ITimeSeriesHelper.id(), "IDL:Experience/Corba/ExpService/IExpService:1.0"};
@@ -41,13 +40,5 @@ public abstract class ITimeSeriesPOA extends org.omg.PortableServer.Servant impl
 	@Override
 	public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
 		return (String[]) ids.clone();
-	}
-
-	public ITimeSeries _this() {
-		return ITimeSeriesHelper.narrow(super._this_object());
-	}
-
-	public ITimeSeries _this(org.omg.CORBA.ORB orb) {
-		return ITimeSeriesHelper.narrow(super._this_object(orb));
 	}
 }
