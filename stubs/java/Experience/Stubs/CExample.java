@@ -1,3 +1,4 @@
+// Esempio del README contro l'host stand-in
 package Experience.Stubs;
 
 import java.util.Arrays;

@@ -1,3 +1,4 @@
+// Stand-in dell'host dei servizi remoti e del registro ExpDrops
 package Experience.Stubs;
 
 import java.io.BufferedReader;

@@ -1,3 +1,4 @@
+// Dati degli stand-in delle stazioni e degli interpolatori
 package Experience.Stubs;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in del SQL Server (driver JDBC verso MariaDB)
 package Experience.Stubs;
 
 import java.sql.Connection;

@@ -1,3 +1,4 @@
+// Stand-in del servizio remoto Interpolators
 package Experience.Corba.Services.Interpolators;
 
 import java.util.ArrayList;

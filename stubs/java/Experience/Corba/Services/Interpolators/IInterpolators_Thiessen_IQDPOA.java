@@ -1,3 +1,4 @@
+// Skeleton dello stand-in del servizio remoto Interpolators
 package Experience.Corba.Services.Interpolators;
 
 import Experience.Corba.StructuresDefinition.FloatArrayHelper;

@@ -1,3 +1,4 @@
+// Stand-in del servizio remoto MeteoModels
 package Experience.Corba.Services.MeteoModels;
 
 import java.util.List;

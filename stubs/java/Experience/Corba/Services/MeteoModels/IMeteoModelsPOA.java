@@ -1,3 +1,4 @@
+// Skeleton dello stand-in del servizio remoto MeteoModels
 package Experience.Corba.Services.MeteoModels;
 
 import Experience.Corba.StructuresDefinition.CSorgenteHandle;

@@ -1,3 +1,4 @@
+// Stand-in del servizio remoto delle stazioni (StationSupplierNew)
 package Experience.Corba.Services.StationServiceNew;
 
 import java.util.ArrayList;

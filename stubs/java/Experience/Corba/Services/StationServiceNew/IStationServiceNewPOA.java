@@ -1,3 +1,4 @@
+// Skeleton dello stand-in del servizio remoto delle stazioni
 package Experience.Corba.Services.StationServiceNew;
 
 import Experience.Corba.StructuresDefinition.DataSource;

@@ -1,3 +1,4 @@
+// Stand-in del servizio remoto TimeSeries
 package Experience.Corba.Services.TimeSeries;
 
 import org.omg.CORBA.BAD_PARAM;

@@ -1,3 +1,4 @@
+// Skeleton dello stand-in del servizio remoto TimeSeries
 package Experience.Corba.Services.TimeSeries;
 
 import org.omg.CORBA.portable.InputStream;
