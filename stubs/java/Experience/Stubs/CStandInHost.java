@@ -24,6 +24,7 @@ import Experience.Data.Sensors.CSensorDataDataServer;
 import Experience.Lib.API.CMediatore;
 import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.Suppliers.Drops.MSG.CMSGService;
+import Experience.Lib.Suppliers.Drops.SrvDROPS;
 import Experience.Lib.Util.O;
 import Experience.Lib.Util.ExpDropsClient.ExpDropsClient;
 
@@ -31,7 +32,8 @@ import Experience.Lib.Util.ExpDropsClient.ExpDropsClient;
  * Sostituto dell'host dei servizi remoti e del loro registro (ExpDrops app, altri programmi): crea
  * l'ORB con CMediatore, attiva sul RootPOA gli stand-in e i servant del progetto e risponde sulla
  * porta (default 1922) alle richieste "GetServiceIOR id" di ExpDropsClient (protocollo descritto li').
- * Uso: java ... Experience.Stubs.CStandInHost [porta], dalla radice del progetto (legge stubs/data).
+ * Uso: java ... Experience.Stubs.CStandInHost [porta [serverSQL]], dalla radice del progetto (legge stubs/data);
+ * serverSQL e' il server MariaDB dei data server (SrvDROPS.setServerSQL, va dato prima di crearli).
  */
 public class CStandInHost {
 	private static final Map<String, String> s_asIors = new TreeMap<>();
@@ -99,6 +101,8 @@ public class CStandInHost {
 	}
 
 	public static void main(String[] args) throws Exception {
+		if (args.length > 1)
+			SrvDROPS.setServerSQL(args[1]);
 		Start(args.length > 0 ? Integer.parseInt(args[0]) : ExpDropsClient.DEFAULT_PORT);
 		CMediatore.GetORB().run();
 	}

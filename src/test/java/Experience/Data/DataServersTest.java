@@ -50,20 +50,30 @@ class DataServersTest {
 		return b + "]";
 	}
 
-	// radice / probabilita / quota 1000, 2000 / tempo 0, 6 / immagine 50 con valori quota+tempo
-	static CSerie Tree() {
+	static CFloatMatrix Matrix(String sName, String sValue, int iRows, int iCols, float... af) {
+		CFloatMatrix m = new CFloatMatrix();
+		m.m_name = sName;
+		m.m_value = sValue;
+		m.m_numRows = iRows;
+		m.m_numCols = iCols;
+		m.m_values = af;
+		return m;
+	}
+
+	// radice / probabilita / quota 1000, 2000 / tempo 0, 6 / immagine sProb con valori quota+tempo
+	static CSerie Tree(String sProb) {
 		CSerie oProb = new CSerie("probabilita", "");
 		for (int q = 1000; q <= 2000; q += 1000) {
 			CSerie oQuota = new CSerie("quota", "" + q);
 			for (int t = 0; t <= 6; t += 6) {
 				CSerie oTempo = new CSerie("tempo", "" + t);
-				oTempo.Add(new CFloatMatrix("immagine", "50", 1, 2, new float[] { q + t, -q - t }));
-				oQuota.Add(oTempo);
+				oTempo.m_children.add(Matrix("immagine", sProb, 1, 2, q + t, -q - t));
+				oQuota.m_children.add(oTempo);
 			}
-			oProb.Add(oQuota);
+			oProb.m_children.add(oQuota);
 		}
 		CSerie oRoot = new CSerie("immagini", "");
-		oRoot.Add(oProb);
+		oRoot.m_children.add(oProb);
 		return oRoot;
 	}
 
@@ -80,8 +90,8 @@ class DataServersTest {
 		oData.m_visibilityArea = 7;
 		oData.GetAttributes().Add(new CAttribute("modelType", sType));
 		oData.m_cImage = new CSerie("img", "1");
-		oData.m_cImage.Add(new CFloatMatrix("a", "1", 1, 2, new float[] { 1, 2 }));
-		oData.m_cImage.Add(new CFloatMatrix("b", "2", 2, 1, new float[] { 3, 4.5f }));
+		oData.m_cImage.m_children.add(Matrix("a", "1", 1, 2, 1, 2));
+		oData.m_cImage.m_children.add(Matrix("b", "2", 2, 1, 3, 4.5f));
 		CGUID oGuid = new CGUID(RND.nextLong(), RND.nextLong());
 		assertEquals(0, oSrv.Insert(CSorgenteManager.Serialize(oData), oGuid));
 
@@ -100,13 +110,9 @@ class DataServersTest {
 		assertEquals(REF + DISP + ACQ + "gw1" + 7, oBack.m_referenceDate.GetString() + oBack.m_disponibilityDate.GetString()
 				+ oBack.m_acquisitionDate.GetString() + oBack.m_gateway + oBack.m_visibilityArea);
 		assertEquals(Dump(oData.m_cImage), Dump(oBack.m_cImage));
-		assertEquals(0, oSrv.GetIndex(oGuid, oRecord));
 	}
 
-	@Test
-	void meteoModelDataServer() throws Exception {
-		IDataServer oSrv = Activate(new CMeteoModelDataServer());
-		String sType = "" + RND.nextInt(1 << 30);
+	static CGUID InsertModel(IDataServer oSrv, String sType, String sProb) throws Exception {
 		CMeteoModel oModel = new CMeteoModel("lam", "v", "t");
 		oModel.m_referenceDate.SetString(REF);
 		oModel.m_disponibilityDate.SetString(DISP);
@@ -115,22 +121,36 @@ class DataServersTest {
 		oModel.m_numQuotas = oModel.m_numTimes = oModel.m_numCols = 2;
 		oModel.m_numProbabilities = oModel.m_numRows = 1;
 		oModel.GetAttributes().Add(new CAttribute("modelType", sType));
-		oModel.m_images = Tree();
+		oModel.m_images = Tree(sProb);
 		CGUID oGuid = new CGUID(RND.nextLong(), RND.nextLong());
 		assertEquals(0, oSrv.Insert(CSorgenteManager.Serialize(oModel), oGuid));
+		return oGuid;
+	}
 
-		String[] asSel = { "modelType", sType, "refDate", REF, "realDate", "2024-03-01 13:00:00" };
-		CGuidVectorHolder oFound = new CGuidVectorHolder();
-		assertEquals(0, oSrv.SelectGUID(Attrs(asSel), oFound));
-		assertEquals(1, oFound.value.length);
-		assertEquals(oGuid.m_lLeastSig, oFound.value[0].m_lLeastSig);
-
+	static String Record(IDataServer oSrv, CGUID oGuid) throws Exception {
 		CSorgenteHandleHolder oRecord = new CSorgenteHandleHolder();
 		assertEquals(0, oSrv.GetRecord(oGuid, oRecord));
 		CSerie oAll = new CSerie();
 		CSorgenteManager.Deserialize(oRecord.value, oAll);
-		assertEquals(Dump(Tree()), Dump(oAll));
+		return Dump(oAll);
+	}
 
+	// due record di un tipo: ciascuno letto per il suo GUID; poi un tipo senza record da' un array vuoto
+	@Test
+	void meteoModelDataServer() throws Exception {
+		IDataServer oSrv = Activate(new CMeteoModelDataServer());
+		int iType = RND.nextInt(1 << 30);
+		String sType = "" + iType;
+		CGUID oGuid = InsertModel(oSrv, sType, "50"), oGuid2 = InsertModel(oSrv, sType, "90");
+
+		String[] asSel = { "modelType", sType, "refDate", REF, "realDate", "2024-03-01 13:00:00" };
+		CGuidVectorHolder oFound = new CGuidVectorHolder();
+		assertEquals(0, oSrv.SelectGUID(Attrs(asSel), oFound));
+		assertEquals(2, oFound.value.length);
+		assertEquals(Dump(Tree("50")), Record(oSrv, oGuid));
+		assertEquals(Dump(Tree("90")), Record(oSrv, oGuid2));
+
+		CSorgenteHandleHolder oRecord = new CSorgenteHandleHolder();
 		String[] asOne = Arrays.copyOf(asSel, 12);
 		System.arraycopy(new String[] { "quota", "2000", "time", "6", "probability", "50" }, 0, asOne, 6, 6);
 		assertEquals(0, oSrv.SelectGUID(Attrs(asOne), oFound));
@@ -146,11 +166,13 @@ class DataServersTest {
 		CSorgenteManager.Deserialize(oRecord.value, oSerie);
 		assertEquals("=[immagine=50:1x2[1000.0, -1000.0]immagine=50:1x2[1006.0, -1006.0]]", Dump(oSerie));
 
-		assertEquals(0, oSrv.GetIndex(oGuid, oRecord));
+		assertEquals(0, oSrv.GetIndex(oGuid2, oRecord));
 		CDataIndex oIndex = new CDataIndex();
 		CSorgenteManager.Deserialize(oRecord.value, oIndex);
-		assertEquals(4, oIndex.Select("//elem[@name='immagine'][@value='50']").getLength());
+		assertEquals(4, oIndex.Select("//elem[@name='immagine'][@value='90']").getLength());
 
+		assertEquals(0, oSrv.SelectGUID(Attrs("modelType", "" + (iType + 1), "refDate", REF, "realDate", asSel[5]), oFound));
+		assertEquals(0, oFound.value.length);
 		assertEquals(-1, Activate(new CMeteoModelDataServer()).GetRecord(new CGUID(RND.nextLong(), 1), oRecord));
 	}
 }

@@ -29,6 +29,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Vector;
 
 public class CMeteoModelDataServer extends IDataServerPOA
@@ -240,15 +241,10 @@ public class CMeteoModelDataServer extends IDataServerPOA
                      
                     ResultSet oResultSet = oPreparedStatement.executeQuery();
                     
-                    boolean bIsTheFirstLap = true;
+                    m_oGuids.clear();
                     
                     while (oResultSet.next())
                     {
-                        if (bIsTheFirstLap)
-                            m_oGuids.clear();
-                        
-                        bIsTheFirstLap = false;
-                        
                         m_oGuids.add(Converter.BytesToCGuid(oResultSet.getBytes("id")));
                     }
                     oPreparedStatement.close();
@@ -300,6 +296,7 @@ public class CMeteoModelDataServer extends IDataServerPOA
     private String m_time;
     
     private CDataBrowser    m_browser;
+    private byte[]          m_abBrowserGuid;
     
     public int GetRecord(CGUID guid, CSorgenteHandleHolder result)
     {
@@ -310,9 +307,12 @@ public class CMeteoModelDataServer extends IDataServerPOA
             if (!m_oConnectionManager.IsConnected())
                 m_oConnectionManager.OpenConnection(DBServerDrivers.MySql);
             
-            if (m_browser == null)
+            byte[] abGuid = Converter.CGuidToBytes(guid);
+            
+            // il browser in cache vale solo per il GUID da cui e' stato letto
+            if (m_browser == null || !Arrays.equals(abGuid, m_abBrowserGuid))
             {
-                byte[] abGuid = Converter.CGuidToBytes(guid);
+                m_browser = null;
                 
                 String sQuery = "SELECT * FROM MeteoModelDatas WHERE id = ?";
                 
@@ -354,6 +354,7 @@ public class CMeteoModelDataServer extends IDataServerPOA
                         oSerializer.SetSorgente(oSorgente);
                         
                         m_browser = new CDataBrowser(oSorgente, oSerializer); // browserizzo
+                        m_abBrowserGuid = abGuid;
                     }
                     
                     oPreparedStatement.close();
