@@ -101,8 +101,12 @@ public class CStationServiceStandIn extends IStationServiceNewPOA {
 	public int GetSensorData_arr(DataSourceHandle oHandle, int iSensorClass, int[] aiIds, String sFrom, String sTo, int iStep, FloatArrayArrayHolder data, LongArrayHolder times) {
 		CStationDataSet oSet = Set(oHandle);
 		int iFrom = CStationDataSet.Time(sFrom), iTo = CStationDataSet.Time(sTo);
-		if (iStep <= 0 || iTo < iFrom)
+		// anche il rifiuto risponde: out vuoti (CORBA non trasporta array nulli)
+		if (iStep <= 0 || iTo < iFrom) {
+			data.value = new float[0][];
+			times.value = new int[0];
 			return -1;
+		}
 		int[] aiTimes = new int[(iTo - iFrom) / iStep + 1];
 		for (int k = 0; k < aiTimes.length; k++)
 			aiTimes[k] = iFrom + k * iStep;
@@ -126,12 +130,15 @@ public class CStationServiceStandIn extends IStationServiceNewPOA {
 		return Raw(oHandle, iSensorClass, aiIds, sFrom, sTo, values, startTime, timeStep, mcmTimeStep, true);
 	}
 
-	// Serie del sensore tra le date (vuota, inizio e passo 0 se manca); mcm 0 se nessun sensore
+	// Serie del sensore tra le date (vuota, inizio e passo 0 se manca); mcm 0 se nessun sensore; -1 e out vuoti se le date sono invertite
 	private static int Raw(DataSourceHandle oHandle, int iSensorClass, int[] aiIds, String sFrom, String sTo, FloatArrayArrayHolder values, LongArrayHolder startTime, LongArrayHolder timeStep, IntHolder mcmTimeStep, boolean bCompatible) {
 		CStationDataSet oSet = Set(oHandle);
 		int iFrom = CStationDataSet.Time(sFrom), iTo = CStationDataSet.Time(sTo);
-		if (iTo < iFrom)
+		if (iTo < iFrom) {
+			values.value = new float[0][];
+			startTime.value = timeStep.value = new int[0];
 			return -1;
+		}
 		Sensore[] aoS = new Sensore[aiIds.length];
 		int iMcm = 0;
 		for (int i = 0; i < aiIds.length; i++) {

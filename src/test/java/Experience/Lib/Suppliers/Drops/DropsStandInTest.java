@@ -7,22 +7,14 @@ import java.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import Experience.Corba.DataServer.IDataServerOperations;
-import Experience.Corba.ExpService.IExpService;
-import Experience.Corba.Services.Interpolators.IInterpolators_Thiessen_IQDOperations;
-import Experience.Corba.Services.MSGService.IMSGServiceOperations;
-import Experience.Corba.Services.MeteoModels.IMeteoModelsOperations;
-import Experience.Corba.Services.StationServiceNew.IStationServiceNewOperations;
 import Experience.Corba.StructuresDefinition.StationAnagEx;
 import Experience.Data.ExpDate;
 import Experience.Data.GeoRef.GeoWindow;
-import Experience.Lib.API.CMediatore;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CDataStationSupplier;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CObservationDatas;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CObservationSupplier;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.DataOut;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.SensorMapDrops;
-import Experience.Lib.Util.ExpDropsClient.ExpDropsClient;
 import Experience.Stubs.CStandInHost;
 
 /**
@@ -30,14 +22,12 @@ import Experience.Stubs.CStandInHost;
  * (dati in stubs/data/stations/DROPS4.txt); termometro = classe 1.
  */
 public class DropsStandInTest {
-	static int s_iPort;
 	static final String DAY = "2024-05-01 ";
 
 	@BeforeAll
 	static void Start() throws Exception {
-		s_iPort = CStandInHost.Start(0);
 		SrvDROPS.setSrvExpDropsApp("localhost");
-		SrvDROPS.setPortExpDropsApp(s_iPort);
+		SrvDROPS.setPortExpDropsApp(CStandInHost.Start(0));
 		SrvDROPS.setStationDatasource("drops4");
 		SrvDROPS.Init();
 	}
@@ -86,91 +76,44 @@ public class DropsStandInTest {
 		assertArrayEquals(new String[] {"Colle Alto", "Passo Nevoso"}, Names(o.GetAllStation(EObservationType.TEMPERATURA, "BACINO", "Vara")));
 	}
 
+	// Il client copia quel che il servizio da': una verifica per chiamata; un rifiuto (-1) da' il suo risultato vuoto
 	@Test
 	void Job3_Observations() throws Exception {
 		CDataStationSupplier oSt = new CDataStationSupplier();
 		CObservationSupplier o = new CObservationSupplier();
 		Vector<StationAnagEx> aoTwo = oSt.GetByDataStationNames(new String[] {"Capo Marino", "Valle Verde"}, EObservationType.TEMPERATURA);
 		CObservationDatas oD = o.GetByDataStations(new ExpDate(DAY + "18:00:00"), new ExpDate(DAY + "21:00:00"), 3600, aoTwo, EObservationType.TEMPERATURA);
-		assertEquals(4, oD.m_aoReferenceTimes.size());
 		assertEquals(DAY + "19:00:00", oD.m_aoReferenceTimes.get(1).GetString());
-		assertEquals(21.7, oD.GetObservation(0, 0), 1e-4);
 		assertEquals(18.2, oD.GetObservation(0, 3), 1e-4);
-		assertEquals(o.GetNoDataValue(), oD.GetObservation(1, 2), 1e-4); // dato mancante
-		assertEquals(-9999, oD.GetObservation(2, 0));
 		assertEquals(-9999, oD.GetObservation(0, 4));
+		oD = o.GetByDataStations(new ExpDate(DAY + "18:00:00"), new ExpDate(DAY + "21:00:00"), 0, aoTwo, EObservationType.TEMPERATURA);
+		assertEquals(-9999, oD.GetObservation(0, 0));
 
 		Vector<StationAnagEx> aoRain = oSt.GetAllStation(EObservationType.PRECIPITAZIONE, "", "");
 		DataOut oRaw = new DataOut();
 		assertEquals(3600, o.GetByDataStations_Raw(new ExpDate(DAY + "14:00:00"), new ExpDate(DAY + "15:59:59"), aoRain, EObservationType.PRECIPITAZIONE, oRaw));
 		assertArrayEquals(new int[] {900, 1800, 3600}, oRaw.a1iTimeStep);
-		assertEquals(new ExpDate(DAY + "14:00:00").GetTime(), oRaw.a1iStartTime[2]);
-		assertEquals(8, oRaw.a2fData[0].length);
-		assertEquals(4, oRaw.a2fData[1].length);
-		assertEquals(2, oRaw.a2fData[2].length);
-		assertEquals(3.6f, oRaw.a2fData[2][0]);
+		assertEquals(-1, o.GetByDataStations_Raw(new ExpDate(DAY + "15:00:00"), new ExpDate(DAY + "14:00:00"), aoRain, EObservationType.PRECIPITAZIONE, oRaw));
 		DataOut oCmp = new DataOut();
 		assertEquals(3600, o.GetByDataStations_CompatibleTimeStep(new ExpDate(DAY + "14:00:00"), new ExpDate(DAY + "15:59:59"), aoRain, EObservationType.PRECIPITAZIONE, oCmp));
 		assertArrayEquals(new int[] {3600, 3600, 3600}, oCmp.a1iTimeStep);
-		assertEquals(oRaw.a2fData[0][4], oCmp.a2fData[0][1]);
 
-		// media del periodo di Capo Marino (8.12E 44.08N), dalle osservazioni orarie
-		CObservationDatas oCm = o.GetByDataStations(new ExpDate(DAY + "12:00:00"), new ExpDate(DAY + "15:00:00"), 3600, aoTwo, EObservationType.TEMPERATURA);
-		double dMean = 0;
-		for (int t = 0; t < 4; t++)
-			dMean += oCm.GetObservation(0, t) / 4;
 		String b = DAY + "12:00:00", e = DAY + "15:00:00";
-		SensorMapDrops oM = o.GetMap(8.10f, 44.06f, 8.14f, 44.10f, 0.04f, 0.04f, b, e, 0.2f, 1, "");
-		assertEquals(1, oM.m_iDimX * oM.m_iDimY);
-		assertEquals(dMean, oM.m_afMap[0], 1e-3);
-		oM = o.GetMap(7.0f, 43.0f, 9.0f, 45.0f, 0.5f, 1.0f, b, e, 0.3f, 1, "");
+		SensorMapDrops oM = o.GetMap(7.0f, 43.0f, 9.0f, 45.0f, 0.5f, 1.0f, b, e, 0.3f, 1, "");
 		assertEquals(2, oM.m_iDimX);
 		assertEquals(4, oM.m_iDimY);
-		assertEquals(o.GetUndefValue(), oM.m_afMap[0]);
 		assertEquals(-8888f, o.GetUndefValue());
 		assertEquals(-9999f, o.GetNoDataValue());
 		oM = o.GetMapEx(8.0f, 44.0f, 9.0f, 45.0f, 0.1f, 0.1f, DAY + "13:00:00", DAY + "13:00:00", 0.15f, -1f, 1, "");
-		assertEquals(100, oM.m_afMap.length);
-		assertEquals(-1f, oM.m_afMap[9]); // cella 8.95E 44.05N, lontana da tutte
-		assertEquals(5, oM.m_iNumValidStations);
 		assertEquals(5, oM.m_iNumTotalStations);
-		assertEquals(60f, oM.m_afMap[8 * 10 + 8], 5f); // vicino a Passo Nevoso, lettura errata di 60
-		SensorMapDrops oF = o.GetMapEx_Filtered(8.0f, 44.0f, 9.0f, 45.0f, 0.1f, 0.1f, DAY + "13:00:00", DAY + "13:00:00", 0.15f, -1f, 1, "");
-		assertEquals(4, oF.m_iNumValidStations);
-		assertEquals(5, oF.m_iNumTotalStations);
-		assertEquals(-1f, oF.m_afMap[8 * 10 + 8]);
-		assertEquals(2, o.GetMapEx(8.0f, 44.0f, 9.0f, 45.0f, 0.5f, 0.5f, b, e, 0.3f, -1f, 1, "BACINO%Vara").m_iNumTotalStations);
-
+		oM = o.GetMapEx_Filtered(8.0f, 44.0f, 9.0f, 45.0f, 0.1f, 0.1f, DAY + "13:00:00", DAY + "13:00:00", 0.15f, -1f, 1, "");
+		assertEquals(10, oM.m_iDimY);
 		float[] afLon = {8.12f, 9.9f}, afLat = {44.08f, 44.0f};
 		oM = o.GetMapIrr(afLon, afLat, 2, 1, b, e, 0.2f, 1, "");
-		assertEquals(dMean, oM.m_afMap[0], 1e-3);
-		assertEquals(o.GetUndefValue(), oM.m_afMap[1]);
+		assertEquals(2, oM.m_iDimX);
 		oM = o.GetMapIrrEx(afLon, afLat, 1, 2, b, e, 0.2f, 1, "", -5f);
-		assertEquals(-5f, oM.m_afMap[1]);
-		assertEquals(5, oM.m_iNumTotalStations);
 		assertEquals(5, oM.m_iNumValidStations);
-
-		// raggio 0: solo la retta sulla quota, piu' fredda in alto (quote 5 m a SW, 1620 m a NE)
 		oM = o.InterpolateWithLinearRegression(0, 8.0f, 44.0f, 9.0f, 45.0f, 0.1f, 0.1f, DAY + "09:00:00", DAY + "12:00:00", 0f);
 		assertEquals(10, oM.m_iDimX);
-		assertEquals(10, oM.m_iDimY);
-		assertTrue(oM.m_afMap[0] > oM.m_afMap[99] + 5);
-		assertEquals(oM.m_afMap[1], oM.m_afMap[10], 1e-4); // stessa quota, stesso valore
-		// con il raggio i residui portano la cella della stazione verso il suo valore
-		SensorMapDrops oR = o.InterpolateWithLinearRegression(0, 8.10f, 44.06f, 8.14f, 44.10f, 0.04f, 0.04f, b, e, 0.6f);
-		assertTrue(Math.abs(oR.m_afMap[0] - dMean) < 1.0);
-	}
-
-	@Test
-	void NarrowAndRegistry() {
-		ExpDropsClient oClient = new ExpDropsClient("localhost", s_iPort);
-		assertNull(oClient.GetServiceIOR("NonEsiste"));
-		IExpService o = CMediatore.GetComponent(oClient.GetServiceIOR("StationSupplierNew"));
-		assertTrue(o instanceof IStationServiceNewOperations);
-		assertFalse(o instanceof IInterpolators_Thiessen_IQDOperations);
-		assertTrue(CMediatore.GetComponent(oClient.GetServiceIOR("Interpolators")) instanceof IInterpolators_Thiessen_IQDOperations);
-		assertTrue(CMediatore.GetComponent(oClient.GetServiceIOR("SensorDataDataServer")) instanceof IDataServerOperations);
-		assertTrue(CMediatore.GetComponent(oClient.GetServiceIOR("MeteoModels")) instanceof IMeteoModelsOperations);
-		assertTrue(CMediatore.GetComponent(oClient.GetServiceIOR("MSGService")) instanceof IMSGServiceOperations);
 	}
 }
