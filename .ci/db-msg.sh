@@ -4,7 +4,16 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 u="${PGUSER:-$(id -un)}"; d="${PGDATABASE:-$u}"
-sql() { if [ "$(id -un)" = postgres ]; then psql -qtA "$@"; else psql -U postgres -qtA "$@" 2>/dev/null || su postgres -c "psql -qtA $(printf '%q ' "$@")"; fi; }
-[ "$(sql -d postgres -c "SELECT 1 FROM pg_roles WHERE rolname='$u'")" = 1 ] || sql -d postgres -c "CREATE ROLE \"$u\" LOGIN"
-[ "$(sql -d postgres -c "SELECT 1 FROM pg_database WHERE datname='$d'")" = 1 ] || sql -d postgres -c "CREATE DATABASE \"$d\" OWNER \"$u\""
+# nomi passati come variabili psql (:'u' valore, :"u" identificatore)
+crea='SELECT NOT EXISTS (SELECT 1 FROM pg_roles WHERE rolname = :'"'u'"') AS manca \gset
+\if :manca
+CREATE ROLE :"u" LOGIN;
+\endif
+SELECT NOT EXISTS (SELECT 1 FROM pg_database WHERE datname = :'"'d'"') AS manca \gset
+\if :manca
+CREATE DATABASE :"d" OWNER :"u";
+\endif'
+args=(-q -v ON_ERROR_STOP=1 -d postgres -v "u=$u" -v "d=$d")
+if [ "$(id -un)" = postgres ]; then psql "${args[@]}" <<<"$crea"
+elif ! psql -U postgres "${args[@]}" <<<"$crea" 2>/dev/null; then su postgres -c "psql $(printf '%q ' "${args[@]}")" <<<"$crea"; fi
 PGOPTIONS="-c client_min_messages=warning" psql -q -v ON_ERROR_STOP=1 -U "$u" -d "$d" -f src/main/resources/sql/MSG.sql

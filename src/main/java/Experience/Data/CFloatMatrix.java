@@ -25,14 +25,6 @@ public class CFloatMatrix implements IExpSerializable {
 	public CFloatMatrix() {
 	}
 
-	public CFloatMatrix(String name, String value, int numRows, int numCols, float[] values) {
-		m_name = name;
-		m_value = value;
-		m_numRows = numRows;
-		m_numCols = numCols;
-		m_values = values;
-	}
-
 	// una sezione dati: nome, valore, righe, colonne, valori
 	public void ToSorgente(CSorgente oCSorgente) throws ExpException {
 		ByteArrayOutputStream oBytes = new ByteArrayOutputStream();

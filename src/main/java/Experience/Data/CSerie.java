@@ -31,14 +31,6 @@ public class CSerie implements IExpSerializable {
 		m_value = value;
 	}
 
-	public void Add(CSerie child) {
-		m_children.add(child);
-	}
-
-	public void Add(CFloatMatrix child) {
-		m_children.add(child);
-	}
-
 	// il corpo va prima in un buffer a parte, per avere nell'indice le posizioni dei nodi
 	public void ToSorgente(CSorgente oCSorgente) throws ExpException {
 		CSorgente oBody = CSorgenteManager.NewSorgente(CSharedBufferManager.Create(CSorgenteManager.NewSorgenteHandle(0), "rw"));

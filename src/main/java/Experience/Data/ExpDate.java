@@ -29,10 +29,6 @@ public class ExpDate {
 		SetString(sDate);
 	}
 
-	public ExpDate(java.sql.Date oDate) {
-		m_iTime = (int) Math.floorDiv(oDate.getTime(), 1000L);
-	}
-
 	public static ExpDate Now() {
 		return new ExpDate((int) (System.currentTimeMillis() / 1000L));
 	}

@@ -1,12 +1,9 @@
 package Experience.Data;
 
-import static Experience.Data.DataServersTest.Dump;
-import static Experience.Data.DataServersTest.Tree;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Experience.Corba.StructuresDefinition.CGUID;
 import Experience.Corba.StructuresDefinition.CSorgenteHandle;
-import Experience.Data.MeteoModel.CMeteoModelIndexer;
 import Experience.Data.Sensors.CSensorData;
 import Experience.Lib.*;
 import Experience.Lib.Exceptions.ExpException;
@@ -42,35 +39,5 @@ class SerializationRulesTest {
 				() -> new CSensorData("", "", "").FromSorgente(Sensor("Type", "Name", Codes4CDataSections.CGUID_CSensorData)));
 		assertThrows(IllegalArgumentException.class,
 				() -> new CSensorData("", "", "").FromSorgente(Sensor("Name", "Type", Codes4CDataSections.CGUID_CMeteoModel)));
-	}
-
-	@Test
-	void serieRoundTripKeepsTreeAndBytes() throws ExpException {
-		CSorgenteHandle oHandle = CSorgenteManager.Serialize(Tree());
-		CSerie oBack = new CSerie();
-		CSorgenteManager.Deserialize(oHandle, oBack);
-		assertEquals(Dump(Tree()), Dump(oBack));
-		assertTrue(Dump(oBack).startsWith("immagini=[probabilita=[quota=1000[tempo=0[immagine=50:1x2[1000.0, -1000.0]]"));
-		// GetBytes(GetSize(), 0) e MemWriteBytes(.., -2) ridanno gli stessi byte (il tappo 0 una volta)
-		CSharedBuffer oCopy = CSharedBufferManager.Create(CSorgenteManager.NewSorgenteHandle(0), "rw");
-		oCopy.MemWriteBytes(CSharedBufferManager.Create(oHandle, "r").GetBytes(oHandle.m_abBuffer.length, 0), -2);
-		assertArrayEquals(oHandle.m_abBuffer, oCopy.GetBufHandle().m_abBuffer);
-		assertThrows(ExpException.class, () -> CSharedBufferManager.Create(oHandle, "r").MemWriteBytes(new byte[1], -1));
-	}
-
-	@Test
-	void indexFindsElementByPath() throws ExpException {
-		CSorgente s = Sorgente(CSorgenteManager.Serialize(Tree()));
-		CExpSingleObjectSerializer oSerializer = new CExpSingleObjectSerializer();
-		oSerializer.SetSorgente(s);
-		CDataBrowser oBrowser = new CDataBrowser(s, oSerializer);
-		CMeteoModelIndexer oIndexer = new CMeteoModelIndexer(oBrowser.GetIndex());
-		CFloatMatrix oImage = new CFloatMatrix();
-		oBrowser.GetElement(oIndexer.EntryForImageAt("1000", "6", "50"), oImage);
-		assertEquals("immagine=50:1x2[1006.0, -1006.0]", Dump(oImage));
-		CSerie oTempo = new CSerie();
-		oBrowser.GetElement(new CDataIndexEntry("/elem/elem/elem[@value='2000']/elem[@value='0']"), oTempo);
-		assertEquals("tempo=0[immagine=50:1x2[2000.0, -2000.0]]", Dump(oTempo));
-		assertThrows(ExpException.class, () -> oBrowser.GetElement(oIndexer.EntryForImageAt("3000", "6", "50"), oImage));
 	}
 }

@@ -9,9 +9,7 @@ import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
 import Experience.Corba.DataServer.IDataServerHelper;
-import Experience.Corba.ExpService.IExpDataServantHelper;
 import Experience.Corba.ExpService.IExpService;
-import Experience.Corba.ExpService.IExpServiceHelper;
 import Experience.Corba.Services.Interpolators.IInterpolators_Thiessen_IQDHelper;
 import Experience.Corba.Services.MSGService.IMSGServiceHelper;
 import Experience.Corba.Services.MeteoModels.IMeteoModelsHelper;
@@ -37,8 +35,6 @@ public final class CMediatore {
 		s_aoKnown.put(ITimeSeriesHelper.id(), ITimeSeriesHelper::narrow);
 		s_aoKnown.put(IMeteoModelsHelper.id(), IMeteoModelsHelper::narrow);
 		s_aoKnown.put(IDataServerHelper.id(), IDataServerHelper::narrow);
-		s_aoKnown.put(IExpDataServantHelper.id(), IExpDataServantHelper::narrow);
-		s_aoKnown.put(IExpServiceHelper.id(), IExpServiceHelper::narrow);
 	}
 
 	/**

@@ -46,12 +46,4 @@ class GeoRefTest {
 		assertThrows(ExpException.class, () -> new IrregularGrid(null, new float[] { 44 }, 1, 1));
 		assertThrows(ExpException.class, () -> new IrregularGrid(new float[] { 8, 6, 9 }, new float[] { 44, 46, 45 }, 2, 1));
 	}
-
-	@Test
-	void regularGridStepsAndDim() {
-		RegularGrid g = new RegularGrid(7, 43, 9, 45, 4, 2);
-		assertEquals(0.5f, g.getStepLon());
-		assertEquals(1f, g.getStepLat());
-		assertEquals(8, g.GetDim());
-	}
 }

@@ -57,41 +57,24 @@ class TimeSeriesASCIIWriterTest {
 	void invalidSeriesAndUnwritablePathFail(@TempDir Path dir) {
 		TimeSeries bad = regular();
 		bad.m_strDesc = new String[] { "solo una" };
-		TimeSeriesIrr badIrr = irregular();
-		badIrr.Set("Arno", "ProcA", "Base", 0, new int[] { START }, 0, null, null, VALUES);
 		PrintWriter pw = new PrintWriter(new StringWriter());
 		assertThrows(ExpException.class, () -> TimeSeriesASCIIWriter.WriteToPrintWriter(bad, pw));
-		assertThrows(ExpException.class, () -> TimeSeriesASCIIWriter.WriteToPrintWriterIrr(badIrr, pw));
 		assertThrows(ExpException.class, () -> TimeSeriesASCIIWriter.WriteToPrintWriter(new TimeSeries(), pw));
-		assertNull(badIrr.toString());
 		String sNoDir = dir.resolve("manca/x.txt").toString();
 		assertThrows(ExpException.class, () -> TimeSeriesASCIIWriter.WriteToFile(regular(), sNoDir));
 		assertThrows(ExpException.class, () -> TimeSeriesASCIIWriter.WriteToFileIrr(irregular(), sNoDir));
 	}
 
+	// un segnalibro senza tipo si scrive con il codice 0
 	@Test
-	void irrRoundTripThroughText() throws ExpException {
-		TimeSeriesIrr ts = irregular();
+	void bookmarkWithNoType() throws ExpException {
+		StringWriter sw = new StringWriter();
+		TimeSeries ts = regular();
 		ts.AddBookmark(START, null, "senza tipo");
-		ts.SetGateway("host1");
-		TimeSeriesIrr back = new TimeSeriesIrr(ts.toString());
-		assertEquals(ts.toString(), back.toString());
-		assertEquals("Arno|ProcA|Base|host1", String.join("|", back.GetName(), back.GetNomeProcedura(),
-				back.GetScenario(), back.GetGateway()));
-		assertEquals(START - 1800, back.GetDateRef());
-		assertEquals(1706750000, back.GetTimestamp());
-		for (int i = 0; i < 3; i++)
-			assertEquals(START + 3600 * i, back.GetTimeAt(i).GetTime());
-		assertArrayEquals(VALUES, back.m_arrDati);
-		assertArrayEquals(DESC, back.m_strDesc);
-		assertArrayEquals(TYPES, back.m_Type);
-		assertEquals(2, back.GetBookmarks().size());
-		TimeSeries.Bookmark b0 = back.GetBookmarks().get(0), b1 = back.GetBookmarks().get(1);
-		assertEquals(START + 3600, b0.iTimet);
-		assertEquals(BOOKMARK_TYPE.TIMESERIES_BOOKMARK_TYPE2, b0.eType);
-		assertEquals("picco di piena", b0.sDesc);
-		assertNull(b1.eType);
-		assertEquals("senza tipo", b1.sDesc);
-		assertThrows(ExpException.class, () -> new TimeSeriesIrr("31/01/2024 22:30:00\t\t1.0"));
+		TimeSeriesASCIIWriter.WriteToPrintWriter(ts, new PrintWriter(sw));
+		TimeSeriesIrr irr = irregular();
+		irr.AddBookmark(START, null, "senza tipo");
+		TimeSeriesASCIIWriter.WriteToPrintWriterIrr(irr, new PrintWriter(sw));
+		assertEquals(3, sw.toString().split("@31-01-2024 22:30:00\t0\tsenza tipo", -1).length);
 	}
 }

@@ -25,10 +25,6 @@ public class ExpDropsClient {
 	private final int m_iPort;
 	private boolean m_bVerbose = false;
 
-	public ExpDropsClient(String sHost) {
-		this(sHost, DEFAULT_PORT);
-	}
-
 	public ExpDropsClient(String sHost, int iPort) {
 		m_sHost = sHost;
 		m_iPort = iPort;

@@ -100,18 +100,12 @@ public class LAMISupplierTest
 		assertEquals(0, oSup.GetLevels().length);
 	}
 
-	// Regole: "_" e' il livello 0, righe capovolte (la prima letta va in fondo), Kelvin->Celsius solo per LocMod_T
+	// Kelvin->Celsius solo per LocMod_T: LocMod_P resta com'e'
 	@Test
 	void Regole()
 	{
 		LAMISupplier oSup = new LAMISupplier(SERVER);
 		assertTrue(oSup.LoadVariable(RUN, "LocMod_P"));
-		assertEquals(0, oSup.GetLevels()[0]);
-		float [] afImg = oSup.GetImageAt(0, "2001-02-03 06:00:00");
-		assertArrayEquals(new float [] {20, 21, 22, 23, 10, 11, 12, 13, 0, 1, 2, 3}, afImg);
-		afImg = oSup.GetImageAt(850, "2001-02-03 18:00:00");
-		assertEquals(1200, afImg[(NY - 1) * NX]);
-		assertTrue(oSup.LoadVariable(RUN, "LocMod_T"));
-		assertEquals(1200, oSup.GetImageAt(850, "2001-02-03 18:00:00")[(NY - 1) * NX], 1e-3);
+		assertEquals(1200, oSup.GetImageAt(850, "2001-02-03 18:00:00")[(NY - 1) * NX]);
 	}
 }

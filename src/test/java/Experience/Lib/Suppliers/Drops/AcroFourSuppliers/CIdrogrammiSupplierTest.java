@@ -9,9 +9,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import Experience.Corba.Services.TimeSeries.ITimeSeriesOperations;
 import Experience.Data.ExpDate;
-import Experience.Lib.API.CMediatore;
 import Experience.Lib.Suppliers.Drops.SrvDROPS;
 import Experience.Lib.TimeSeries.TimeSeriesIrr;
 import Experience.NativeInterfaces.Utils;
@@ -87,9 +85,5 @@ public class CIdrogrammiSupplierTest
 		oSupp.InsertIdrogramma(TEMPI, VALORI, "Sez4", "Proc", "Scen", REF, TIPI, new String[] {"una"}, new CIdrogrammiBookmark[0]);
 		assertEquals(0, oSupp.GetTimeSeries(REF, "Sez4", "Proc", "Scen").length);
 		assertEquals(0, oSupp.GetTimeSeries(REF, "Sez1", "Proc", "Ignoto").length);
-
-		// testo non leggibile: la chiave non valida
-		ITimeSeriesOperations oTS = (ITimeSeriesOperations)CMediatore.GetComponent(oSupp.GetServiceIOR("TimeSeries"));
-		assertEquals("#", oTS.Insert("non e' una serie", "gw").Nome);
 	}
 }

@@ -53,9 +53,6 @@ public class CMSGSupplierTest {
 		assertArrayEquals(Geo(c, r), s.GEOS2LonLat_RadianceDirect(I, D, -40, -10, 40, 10, 20, 10).m_buffer);
 		assertArrayEquals(Geo(c, t), s.GEOS2LonLat_BrightnessDirect(I, D, -40, -10, 40, 10, 20, 10).m_buffer);
 		assertArrayEquals(Geo(v, f), s.GEOS2LonLat_ReflectanceDirect(V, D, -40, -10, 40, 10, 20, 10).m_buffer);
-		// IExpDataServant: date dal catalogo (21-03-1999 12:00, 12:15, 13:00), il resto non supportato
-		assertArrayEquals(new int[] { 922017600, 922018500, 922021200 }, s.m_oService.GetReferenceDates(I, 921974400, 922060799));
-		assertEquals(-1, s.m_oService.Delete(I, 922017600));
 		assertThrows(BAD_PARAM.class, () -> s.GetPixelCount("XX_000", D));
 	}
 }

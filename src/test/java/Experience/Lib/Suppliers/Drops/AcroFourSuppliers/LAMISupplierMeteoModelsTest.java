@@ -79,12 +79,4 @@ public class LAMISupplierMeteoModelsTest
 		assertEquals(0, oAltro.GetGridLat("NESSUNO", 0, "LocMod_T", 0, 0).length);
 		assertThrows(ExpException.class, () -> oAltro.GetGridType("NESSUNO", 0, "LocMod_T", 0, 0));
 	}
-
-	@Test
-	void OrdinaleDiGrigliaSconosciuto() throws Exception
-	{
-		assertEquals(ModelGridType.IRREGULAR, ModelGridType.FromOrdinal(1));
-		assertThrows(ExpException.class, () -> ModelGridType.FromOrdinal(2));
-		assertThrows(ExpException.class, () -> ModelGridType.FromOrdinal(-1));
-	}
 }

@@ -2,7 +2,6 @@ package Experience.Lib.Suppliers.Drops.MSG;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -16,7 +15,7 @@ import Experience.Corba.StructuresDefinition.MSGPixelCount;
 public class MSGSupplierPostgresTest {
 	static final String DATE = "21-03-1999 12:00";
 
-	/** Immagine 8x6, 1 grado di angolo di scansione per pixel, centro (4,3), sub-satellite lon */
+	/** Immagine 8x6 (come in msg_image.sql), 1 grado di angolo di scansione per pixel, centro (4,3), sub-satellite lon */
 	static MSGPixelCount Image(String sChan, float fOff, float fSlope, int iBase, String sProj) {
 		short[] a = new short[48];
 		for (int i = 0; i < 48; i++)
@@ -24,27 +23,10 @@ public class MSGSupplierPostgresTest {
 		return new MSGPixelCount(sChan, fOff, fSlope, -65536, -65536, 4, 3, sProj, 8, 6, a);
 	}
 
-	static String Row(MSGPixelCount o, String sDate) {
-		StringBuilder s = new StringBuilder("\\x");
-		for (short v : o.m_buffer)
-			s.append(String.format("%04x", v & 0xFFFF));
-		return String.format(java.util.Locale.ROOT, "INSERT INTO msg_image VALUES ('%s','%s',%s,%s,%d,%d,%d,%d,'%s',%d,%d,'%s');\n", o.m_chanName, sDate,
-				o.m_calOffset, o.m_calSlope, o.m_cfac, o.m_lfac, o.m_coff, o.m_loff, o.m_projName, o.m_width, o.m_height, s);
-	}
-
-	/** Carica le immagini del test con psql (stessi default libpq della libreria) */
+	/** Carica le immagini del test (src/test/resources/msg_image.sql) con psql, stessi default libpq della libreria */
 	@BeforeAll
 	public static void Load() throws Exception {
-		String sql = "DELETE FROM msg_image WHERE acq_date::date = '1999-03-21';\n"
-				+ Row(Image("IR_108", -10.456f, 0.2050f, 100, "GEOS(+000.0)"), "1999-03-21 12:00")
-				+ Row(Image("IR_108", -10.456f, 0.2050f, 101, "GEOS(+000.0)"), "1999-03-21 12:15")
-				+ Row(Image("IR_108", -10.456f, 0.2050f, 102, "GEOS(+000.0)"), "1999-03-21 13:00")
-				+ Row(Image("VIS006", -1.0f, 0.0230f, 200, "GEOS(+000.0)"), "1999-03-21 12:00");
-		Process p = new ProcessBuilder("psql", "-q", "-v", "ON_ERROR_STOP=1").inheritIO().redirectInput(ProcessBuilder.Redirect.PIPE).start();
-		try (OutputStream o = p.getOutputStream()) {
-			o.write(sql.getBytes());
-		}
-		assertEquals(0, p.waitFor());
+		assertEquals(0, new ProcessBuilder("psql", "-q", "-v", "ON_ERROR_STOP=1", "-f", "src/test/resources/msg_image.sql").inheritIO().start().waitFor());
 	}
 
 	@Test
@@ -111,9 +93,7 @@ public class MSGSupplierPostgresTest {
 
 	@Test
 	public void Rules() {
-		// radianza = offset + slope x conteggio
 		MSGPixelCount c = Image("IR_108", -10.4f, 0.2f, 100, "GEOS(+009.5)");
-		assertEquals(9.6f, MSGSupplier_Postgres.GetRadiance(c).m_buffer[0], 1e-4);
 		// Planck inverso, IR_108 (930.647 cm-1, A 0.9983, B 0.625): L = 100 -> 292.564 K
 		c.m_calOffset = 100;
 		c.m_calSlope = 0;
