@@ -26,7 +26,7 @@ public final class CMediatore {
 	private static ORB s_oOrb = null;
 	private static POA s_oRootPOA = null;
 
-	// interfacce note, dalla piu' specifica alla piu' generica: id -> narrow
+	// interfacce note dei servizi: id -> narrow
 	private static final Map<String, Function<org.omg.CORBA.Object, IExpService>> s_aoKnown = new LinkedHashMap<>();
 	static {
 		s_aoKnown.put(IMSGServiceHelper.id(), IMSGServiceHelper::narrow);
