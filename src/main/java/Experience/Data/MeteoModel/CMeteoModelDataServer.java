@@ -251,6 +251,8 @@ public class CMeteoModelDataServer extends IDataServerPOA
                 }
                 catch (Exception e)
                 {
+                    m_realType = null;  // la stessa ricerca ripetuta rifa' la query
+                    
                     return -1;
                 }
                 
@@ -281,6 +283,8 @@ public class CMeteoModelDataServer extends IDataServerPOA
         }
         catch (Exception e)
         {
+            m_realType = null;  // la stessa ricerca ripetuta rifa' la query
+            
             iReturn = -1;
         }
         finally
@@ -454,6 +458,8 @@ public class CMeteoModelDataServer extends IDataServerPOA
         catch (Exception e)
         {
             O.log(e);
+            
+            return -1;
         }
         
         return 0;
