@@ -43,6 +43,7 @@ public class LAMISupplier
         {
             e.printStackTrace();
             m_oStatement = null;
+            oCnxManager.CloseConnection();
         }
     }
 
@@ -102,11 +103,18 @@ public class LAMISupplier
 
             decompresser.setInput(abBlob, 0, iBufferDim);
 
-            int iResultLength = decompresser.inflate(oBuff.array());
-            decompresser.end();
+            int iResultLength;
+            try
+            {
+                iResultLength = decompresser.inflate(oBuff.array());
+            }
+            finally
+            {
+                decompresser.end();
+            }
 
             if(iResultLength != iGlobalDim * 4)
-                return true;
+                return false;
 
             // The buffer holds level outermost, then time step, then rows, then x. Two tokens
             // giving the same level replace each other, and levels from earlier loads stay until

@@ -63,6 +63,7 @@ public class LAMISupplierTest
 		Inserisci("LocMod_T", 2, "#_#850", 273.15f);
 		Inserisci("LocMod_P", 2, "#_#850", 0);
 		Inserisci("LocMod_RH", 3, "#_#850", 0);
+		Inserisci("LocMod_U", 3, "#_#850#500", 0);
 	}
 
 	@Test
@@ -96,6 +97,7 @@ public class LAMISupplierTest
 		assertFalse(oSup.LoadVariable("2001-02-04 00:00:00", "LocMod_T"));
 		assertFalse(oSup.LoadVariable(RUN, "LocMod_ALB"));
 		assertFalse(oSup.LoadVariable(RUN, "LocMod_RH"));
+		assertFalse(oSup.LoadVariable(RUN, "LocMod_U"));
 		assertNull(oSup.GetDates());
 		assertEquals(0, oSup.GetLevels().length);
 	}
