@@ -117,6 +117,7 @@ public class TimeSeriesSupplierTest
 		TimeSeries_PrimaryKey oKey = m_oTS.Insert(oS, "gw");
 		assertEquals("#", oKey.Nome);
 		assertEquals("#", oKey.NomeProcedura);
+		assertFalse(oKey.IsValid());
 		assertEquals(0, m_oTS.Query("", "", "", -1, -1).length);
 	}
 
