@@ -28,12 +28,10 @@ public class TimeSeriesASCIIWriter {
 	public static void WriteToFile(TimeSeries _Hg, String _strFileOut) throws ExpException {
 
 		File out = new File(_strFileOut);
-		try {
-				// PrintWriter on a File creates it or truncates an existing one. An unopenable
-				// path becomes ExpException.
-				PrintWriter pw = new PrintWriter(out);
+		// PrintWriter on a File creates it or truncates an existing one. An unopenable
+		// path becomes ExpException. The file is closed even when _Write throws.
+		try (PrintWriter pw = new PrintWriter(out)) {
 				_Write(_Hg, pw);
-				pw.close();
 		}
 		catch (FileNotFoundException e) {
 			throw new ExpException("Impossibile scrivere su " + _strFileOut);
@@ -48,10 +46,8 @@ public class TimeSeriesASCIIWriter {
 	public static void WriteToFileIrr(TimeSeriesIrr _Hg, String _strFileOut) throws ExpException {
 
 		File out = new File(_strFileOut);
-		try {
-				PrintWriter pw = new PrintWriter(out);
+		try (PrintWriter pw = new PrintWriter(out)) {
 				_WriteIrr(_Hg, pw);
-				pw.close();
 		}
 		catch (FileNotFoundException e) {
 			throw new ExpException("Impossibile scrivere su " + _strFileOut);

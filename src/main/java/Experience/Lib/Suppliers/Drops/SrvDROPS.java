@@ -251,8 +251,7 @@ public class SrvDROPS
 		}
 		catch (ExpException E)
 		{
-			E.toString();
-			throw new Exception("");
+			throw new Exception(E.toString(), E);
 		}
 	}
 

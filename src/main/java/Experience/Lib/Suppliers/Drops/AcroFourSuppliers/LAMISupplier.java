@@ -76,6 +76,9 @@ public class LAMISupplier extends CDropsAcroFourSupplier
 
 	public ExpDate[] GetReferenceDates(String sDtFrom,String sDtTo)
 	{
+		if(m_oMeteoModelsService == null)
+			return null;
+
 		ExpDate[] aoRetDates = null;
 		try
 		{
