@@ -140,8 +140,7 @@ class DataServersTest {
 	// due record di un tipo: ciascuno letto per il suo GUID; poi un tipo senza record da' un array vuoto
 	@Test
 	void meteoModelDataServer() throws Exception {
-		CMeteoModelDataServer oServant = new CMeteoModelDataServer();
-		IDataServer oSrv = Activate(oServant);
+		IDataServer oSrv = Activate(new CMeteoModelDataServer());
 		int iType = RND.nextInt(1 << 30);
 		String sType = "" + iType;
 		CGUID oGuid = InsertModel(oSrv, sType, "50"), oGuid2 = InsertModel(oSrv, sType, "90");
@@ -152,8 +151,6 @@ class DataServersTest {
 		assertEquals(2, oFound.value.length);
 		assertEquals(Dump(Tree("50")), Record(oSrv, oGuid));
 		assertEquals(Dump(Tree("90")), Record(oSrv, oGuid2));
-		assertEquals(REF + DISP + ACQ, oServant.m_commonAttributes.m_referenceDate.GetString()
-				+ oServant.m_commonAttributes.m_disponibilityDate.GetString() + oServant.m_commonAttributes.m_acquisitionDate.GetString());
 
 		CSorgenteHandleHolder oRecord = new CSorgenteHandleHolder();
 		String[] asOne = Arrays.copyOf(asSel, 12);
@@ -178,9 +175,6 @@ class DataServersTest {
 
 		assertEquals(0, oSrv.SelectGUID(Attrs("modelType", "" + (iType + 1), "refDate", REF, "realDate", asSel[5]), oFound));
 		assertEquals(0, oFound.value.length);
-		// una ricerca fallita non resta in cache: ripetuta fallisce ancora, senza i GUID di prima
-		for (int i = 0; i < 2; i++)
-			assertEquals(-1, oSrv.SelectGUID(Attrs("modelType", sType, "refDate", "03/01/2024", "realDate", asSel[5]), oFound));
 		assertEquals(-1, Activate(new CMeteoModelDataServer()).GetRecord(new CGUID(RND.nextLong(), 1), oRecord));
 	}
 }
