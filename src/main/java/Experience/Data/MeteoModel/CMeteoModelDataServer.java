@@ -227,8 +227,7 @@ public class CMeteoModelDataServer extends IDataServerPOA
                     
                     oRefDate.SetString(sRefDate);
                     
-                    int iRefDate = oRefDate.GetTime();
-                    long lTime1 = (long)iRefDate; 
+                    long lTime1 = oRefDate.GetTime();
                     lTime1 *= 1000;
                     Timestamp oSQLDate1 = new Timestamp(lTime1);
                     

@@ -104,8 +104,7 @@ public class CSensorData extends CDataElement {
 		m_gateway = oCInfoSection.GetInfoValue();
 
 		// Attributes...
-		CSection oCSection = null;
-		oCSection = oCSorgente.NextSection();
+		CSection oCSection = oCSorgente.NextSection();
 		// Every info section after gateway becomes an attribute until a non-info section appears;
 		// zero attributes is valid.
 		while (oCSection instanceof CInfoSection) {
@@ -188,7 +187,7 @@ public class CSensorData extends CDataElement {
 		for (int i = 0; i < GetAttributes().GetAttributes().size(); i++) {
 			// Attributes are written in list order, after gateway and before the data section,
 			// which is where FromSorgente reads them.
-			CAttribute oCAttribute = (CAttribute) GetAttributes()
+			CAttribute oCAttribute = GetAttributes()
 					.GetAttributes().get(i);
 			oCInfoSection = new CInfoSection(oCAttribute.m_name,
 					oCAttribute.m_value);

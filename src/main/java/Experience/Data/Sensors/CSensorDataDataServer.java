@@ -78,13 +78,13 @@ public class CSensorDataDataServer extends IDataServerPOA {
 				oRefDate.SetString(sRefDate);
 				// GetTime is taken as seconds and scaled to the milliseconds Timestamp expects,
 				// e.g. 1,000,000,000 becomes 1,000,000,000,000.
-				long lTime1 = (long) (oRefDate.GetTime());
+				long lTime1 = oRefDate.GetTime();
 				lTime1 *= 1000;
 				Timestamp oSQLDate1 = new Timestamp (lTime1);
 
 				ExpDate oDispDate = new ExpDate();
 				oDispDate.SetString(sDispDate);
-				long lTime2 = (long) (oDispDate.GetTime());
+				long lTime2 = oDispDate.GetTime();
 				lTime2 *= 1000;
 				Timestamp oSQLDate2 = new Timestamp (lTime2);
 
@@ -255,15 +255,15 @@ public class CSensorDataDataServer extends IDataServerPOA {
 				byte[] abGuid = Converter.CGuidToBytes(guid);
 
 				// Same seconds-to-milliseconds scaling as in SelectGUID.
-				long lAcquisitionDate = (long) (oCDateAcquisition.GetTime());
+				long lAcquisitionDate = oCDateAcquisition.GetTime();
 				lAcquisitionDate *= 1000;
 				Timestamp oSQLAcquisitionDate = new Timestamp (lAcquisitionDate);
 
-				long lReferenceDate = (long) (oCDateReference.GetTime());
+				long lReferenceDate = oCDateReference.GetTime();
 				lReferenceDate *= 1000;
 				Timestamp oSQLReferenceDate = new Timestamp (lReferenceDate);
 
-				long lDisponibilityDate = (long) (oCDateDisponibility.GetTime());
+				long lDisponibilityDate = oCDateDisponibility.GetTime();
 				lDisponibilityDate *= 1000;
 				Timestamp oSQLDisponibilityDate = new Timestamp (lDisponibilityDate);
 

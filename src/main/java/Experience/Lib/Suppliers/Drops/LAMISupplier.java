@@ -34,10 +34,10 @@ public class LAMISupplier
         try
         {
             oCnxManager.OpenConnection(DBServerDrivers.SqlServer);
-            Connection oCnx = (Connection) oCnxManager.GetConnection();
+            Connection oCnx = oCnxManager.GetConnection();
             // The statement is prepared once and reused by every LoadVariable call; if preparing
             // fails it stays null and every load returns false.
-            m_oStatement = (CallableStatement)  oCnx.prepareCall(QUERY_GET_DATA);
+            m_oStatement = oCnx.prepareCall(QUERY_GET_DATA);
         }
         catch (Exception e)
         {
@@ -88,7 +88,7 @@ public class LAMISupplier
             for(int i=0; i < aoTimeline.length; i++)
                 aoTimeline[i] = new ExpDate(oDtRun.GetTime()+(i+1)*iDT*3600);
 
-            byte [] abBlob = (byte []) oRs.getBytes("blob");
+            byte [] abBlob = oRs.getBytes("blob");
 
             // One float per cell, level and step: 100*80*3*24 = 576000 floats, 2304000 bytes.
             int iGlobalDim = m_iDimX * m_iDimY * iNumLevels * iTimelineLen;
@@ -131,10 +131,10 @@ public class LAMISupplier
                         {
                             // With nY 4, y runs 0 up to 3 and the target row is nY-y-1, so the
                             // reads fill rows 3, 2, 1, 0 in turn.
-                            afImage[((int)((int)m_iDimY-y-1)*m_iDimX + x)] = oBuff.getFloat();
+                            afImage[(m_iDimY-y-1)*m_iDimX + x] = oBuff.getFloat();
                             // temperature: Kelvin to Celsius
                             if(sVar.equalsIgnoreCase("locmod_t"))
-                                afImage[((int)((int)m_iDimY-y-1)*m_iDimX + x)] = afImage[((int)((m_iDimY-y-1)*m_iDimX + x))] + (float) -273.15;
+                                afImage[(m_iDimY-y-1)*m_iDimX + x] = afImage[(m_iDimY-y-1)*m_iDimX + x] + (float) -273.15;
                         }
                     // Callers of GetImageAt must pass the date in this same GetString form.
                     oMap.put(oDate.GetString(), afImage);

@@ -309,7 +309,7 @@ public class CDataStationSupplier extends CDropsAcroFourSupplier {
 	public Vector<StationAnagEx> GetAllStation(EObservationType ObservationType, String sStereotipo, String sNome) 
 	  {
 		 //Si costruisce la struttura di input per interrogazione servizio DROPS
-		  int[] aiSensorClass = (int[])null; 
+		  int[] aiSensorClass = null;
 		  
 		  // A class code of -1 means no class restriction, so an empty class array is sent.
 		  if (ObservationType.ToSensorClass().getSensorClass() != -1)

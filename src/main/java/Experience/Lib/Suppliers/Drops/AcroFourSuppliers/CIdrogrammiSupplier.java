@@ -31,12 +31,12 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 	public TimeSeriesIrr[] GetTimeSeries(String sDateRef, String nomeSezione, String nomeProcedura, String scenario)
 	  {
 
-		  ITimeSeriesOperations oTimeSeriesSupplier = (ITimeSeriesOperations)null;
+		  ITimeSeriesOperations oTimeSeriesSupplier = null;
 		  
 		  String sIor = GetServiceIOR("TimeSeries");
 		  if ( sIor != null)
 		  {
-			  IExpService  oService = (IExpService) CMediatore.GetComponent(sIor);
+			  IExpService  oService = CMediatore.GetComponent(sIor);
 			  if (oService instanceof ITimeSeriesOperations)
 			  {
 				  oTimeSeriesSupplier = (ITimeSeriesOperations)oService;
@@ -108,12 +108,12 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 		 */
 	public void InsertIdrogramma(double[][] adTempi, double[][] adIdrogrammi, String sNomeBacino, String sNomeProcedura, String sScenario, String sDataRiferimento, int[] aiTypes, String[] asDescr, CIdrogrammiBookmark[] bookmarks)
 	  {
-		  ITimeSeriesOperations oTimeSeriesSupplier = (ITimeSeriesOperations)null;
+		  ITimeSeriesOperations oTimeSeriesSupplier = null;
 		  
 		  String sIor2 = GetServiceIOR("TimeSeries");
 		  if ( sIor2 != null)
 		  {
-			  IExpService  oService = (IExpService) CMediatore.GetComponent(sIor2);
+			  IExpService  oService = CMediatore.GetComponent(sIor2);
 			  if (oService instanceof ITimeSeriesOperations)
 			  {
 				  oTimeSeriesSupplier = (ITimeSeriesOperations)oService;
@@ -144,7 +144,7 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 		  for(int iIdrog = 0; iIdrog < iNumIdrograms; iIdrog++) {
 			// Without descriptions the columns are named "Descrizione0", "Descrizione1", and so
 			// on.
-			asDescrizioni[iIdrog] = bDescriptions ? asDescr[iIdrog] : new String("Descrizione" + iIdrog);
+			asDescrizioni[iIdrog] = bDescriptions ? asDescr[iIdrog] : "Descrizione" + iIdrog;
 			aeTypes[iIdrog] = TimeSeriesIrr.HYDROG_TYPE.fromInt(aiTypes[iIdrog]);
 
 			for(int iSteps = 0; iSteps < adTempi.length; iSteps++) {

@@ -20,7 +20,7 @@ public class CMSGSupplier extends CDropsAcroFourSupplier {
 		  String sIOR = GetServiceIOR("MSGService");
 		  if ( sIOR != null)
 		  {
-			  IExpService  oService = (IExpService) CMediatore.GetComponent(sIOR);
+			  IExpService  oService = CMediatore.GetComponent(sIOR);
 			  // If the IOR is null or the component is of another type, m_oService stays null, and
 			  // every forwarding method below then throws NullPointerException.
 			  if (oService instanceof IMSGServiceOperations)

@@ -24,7 +24,7 @@ public final class MSGSupplier_Postgres {
 		long lStart = System.currentTimeMillis();
 		MSGPixelCount oRet = GetPixelCountImpl(IDcanale, strDBDate);
 		long lStop = System.currentTimeMillis();
-		System.out.println("MSGSupplier_Postgres.GetPixelCount : " + (((float) (lStop - lStart)) / 1000.0f) + " s:");
+		System.out.println("MSGSupplier_Postgres.GetPixelCount : " + ((lStop - lStart) / 1000.0f) + " s:");
 
 		return oRet;
 	}
@@ -47,10 +47,7 @@ public final class MSGSupplier_Postgres {
 		GetAvailableChannelByDateImpl(strDBDateBeg, strDBDateEnd, alist);
 
 		// An empty list yields a zero-length array, never null.
-		MSGBrowserElement[] ret2 = new MSGBrowserElement[alist.size()];
-		ret2 = alist.toArray(ret2);
-
-		return ret2;
+		return alist.toArray(new MSGBrowserElement[alist.size()]);
 	}
 
 	public native static MSGProductDerivedProduct GEOS2LonLat(MSGProductDerivedProduct product, float originX, float originY, float stepX, float stepY, float centerLon, float centerLat);
