@@ -177,20 +177,20 @@ public class CMeteoModelDataServer extends IDataServerPOA
             String sRefDate = oCDataAttributes.GetValue("refDate");
             String sRealDate = oCDataAttributes.GetValue("realDate");
             
-            boolean bNO = false;
+            boolean bNewQuery = false;
             
             if (!sModelType.equals(m_realType))
             {
                 m_realType = sModelType;
                 
-                bNO = true;
+                bNewQuery = true;
             }
             
             if (!sRefDate.equals(m_realReferenceDate))
             {
                 m_realReferenceDate = sRefDate;
                 
-                bNO = true;
+                bNewQuery = true;
             }
             
             ExpDate oRealDate = new ExpDate();
@@ -200,7 +200,7 @@ public class CMeteoModelDataServer extends IDataServerPOA
             {
                 m_realDisponibilityDate = sRealDate;
                 
-                bNO = true;
+                bNewQuery = true;
             }
             
             ExpDate oRealDateM = new ExpDate();
@@ -208,9 +208,9 @@ public class CMeteoModelDataServer extends IDataServerPOA
             oRealDateM.SetString(m_realDisponibilityDate);
             
             if (oRealDate.compareTo(oRealDateM) == -1)
-                bNO = true;
+                bNewQuery = true;
             
-            if (bNO)
+            if (bNewQuery)
             {
                 int iTypeId = Integer.parseInt(sModelType);
                 

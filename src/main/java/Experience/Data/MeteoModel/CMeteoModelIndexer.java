@@ -13,19 +13,19 @@ public class CMeteoModelIndexer extends CDataIndexer
         m_dataIndex = dataIndex;
     }
     
-    public CDataIndexEntry EntryForImageAt(String prob, String quota)
+    public CDataIndexEntry EntryForImageAt(String quota, String prob)
     {
         String sXmlQuery = "/elem";
 
         sXmlQuery += "/elem[@name='probabilita']";
 
         sXmlQuery += "/elem[@name='quota'][@value='";
-        sXmlQuery += prob;
+        sXmlQuery += quota;
         sXmlQuery += "']";
 
         // chiamata con (quota, probabilita): le immagini di quella probabilita' in ogni tempo
         sXmlQuery += "/elem[@name='tempo']/elem[@name='immagine'][@value='";
-        sXmlQuery += quota;
+        sXmlQuery += prob;
         sXmlQuery += "']";
 
         CDataIndexEntry oCDataIndexEntry = new CDataIndexEntry(sXmlQuery);
@@ -33,22 +33,22 @@ public class CMeteoModelIndexer extends CDataIndexer
         return oCDataIndexEntry;        
     }
     
-    public CDataIndexEntry EntryForImageAt(String prob, String quota, String time)
+    public CDataIndexEntry EntryForImageAt(String quota, String time, String prob)
     {
         String sXmlQuery = "/elem";
 
         sXmlQuery += "/elem[@name='probabilita']";
 
         sXmlQuery += "/elem[@name='quota'][@value='";
-        sXmlQuery += prob;
-        sXmlQuery += "']";
-
-        sXmlQuery += "/elem[@name='tempo'][@value='";
         sXmlQuery += quota;
         sXmlQuery += "']";
 
-        sXmlQuery += "/elem[@name='immagine'][@value='";
+        sXmlQuery += "/elem[@name='tempo'][@value='";
         sXmlQuery += time;
+        sXmlQuery += "']";
+
+        sXmlQuery += "/elem[@name='immagine'][@value='";
+        sXmlQuery += prob;
         sXmlQuery += "']";
 
         CDataIndexEntry oCDataIndexEntry = new CDataIndexEntry(sXmlQuery);

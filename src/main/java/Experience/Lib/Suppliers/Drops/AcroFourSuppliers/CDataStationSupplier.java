@@ -23,7 +23,7 @@ public class CDataStationSupplier extends CDropsAcroFourSupplier {
 
 	  public CDataStationSupplier( int [] aiSuppliers ) {
 	  }
-	  public CDataStationSupplier( double [] aiSuppliers ) {
+	  public CDataStationSupplier( double [] adSuppliers ) {
 			  System.out.println("CDataStationSupplier Double constructor");
 	  }
 	  

@@ -110,10 +110,10 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 	  {
 		  ITimeSeriesOperations oTimeSeriesSupplier = null;
 		  
-		  String sIor2 = GetServiceIOR("TimeSeries");
-		  if ( sIor2 != null)
+		  String sIor = GetServiceIOR("TimeSeries");
+		  if ( sIor != null)
 		  {
-			  IExpService  oService = CMediatore.GetComponent(sIor2);
+			  IExpService  oService = CMediatore.GetComponent(sIor);
 			  if (oService instanceof ITimeSeriesOperations)
 			  {
 				  oTimeSeriesSupplier = (ITimeSeriesOperations)oService;

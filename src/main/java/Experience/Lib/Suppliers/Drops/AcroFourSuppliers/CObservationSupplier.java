@@ -76,11 +76,11 @@ public class CObservationSupplier extends CDropsAcroFourSupplier
 		LongArrayHolder tempi = new LongArrayHolder();
 
 		// The service fills data and tempi through holders; zero return is taken as success.
-		int X = SrvDROPS.getStationServiceOperations().GetSensorData_arr( SrvDROPS.getStationServiceDataSource(),
+		int iRetCode = SrvDROPS.getStationServiceOperations().GetSensorData_arr( SrvDROPS.getStationServiceDataSource(),
 														ObservationType.ToSensorClass().getSensorClass(),
 									ids,dtFrom.GetString(),dtTo.GetString(),iStep,data,tempi);
 
-		if (X==0)
+		if (iRetCode==0)
 		{
 			// A freshly built CObservationDatas has a null matrix, so this branch always runs
 			// here.
@@ -116,7 +116,7 @@ public class CObservationSupplier extends CDropsAcroFourSupplier
 					}
 				}
 				return retValue;
-		} //if X==0
+		} //if iRetCode==0
 		else
 		{
 			// With zero reference times, GetObservation on this result returns -9999 for every
@@ -164,14 +164,14 @@ public class CObservationSupplier extends CDropsAcroFourSupplier
 		LongArrayHolder TimeStep = new LongArrayHolder();
 		FloatArrayArrayHolder Values = new FloatArrayArrayHolder();
 
-		int X = SrvDROPS.getStationServiceOperations()
+		int iRetCode = SrvDROPS.getStationServiceOperations()
 			.GetSensoriData_Raw_Simulate(SrvDROPS.getStationServiceDataSource(),
 			ObservationType.ToSensorClass().getSensorClass(),ids,
 			dtFrom.GetString(),dtTo.GetString(),Values,StartTime, 
 			TimeStep,TimeStep_mcm);
 
 
-		if(X==0)
+		if(iRetCode==0)
 		{
 			data.a1iStartTime = StartTime.value;
 			data.a1iTimeStep = TimeStep.value;
@@ -222,14 +222,14 @@ public class CObservationSupplier extends CDropsAcroFourSupplier
 		LongArrayHolder TimeStep = new LongArrayHolder();
 		FloatArrayArrayHolder Values = new FloatArrayArrayHolder();
 
-		int X = SrvDROPS.getStationServiceOperations()
+		int iRetCode = SrvDROPS.getStationServiceOperations()
 			.GetSensoriData_Raw(SrvDROPS.getStationServiceDataSource(),
 			ObservationType.ToSensorClass().getSensorClass(),ids,
 			dtFrom.GetString(),dtTo.GetString(),Values,StartTime, 
 			TimeStep,TimeStep_mcm);
 
 
-		if(X==0)
+		if(iRetCode==0)
 		{
 			data.a1iStartTime = StartTime.value;
 			data.a1iTimeStep = TimeStep.value;
