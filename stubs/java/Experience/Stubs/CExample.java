@@ -21,6 +21,7 @@ import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CObservationSupplier;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.DataOut;
 import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.SensorMapDrops;
 import Experience.Lib.TimeSeries.TimeSeriesIrr;
+import Experience.Lib.Util.ExpDropsClient.ExpDropsClient;
 
 /**
  * Esempio del README: usa i supplier DROPS contro l'host in esecuzione (CStandInHost) e stampa i
@@ -29,7 +30,7 @@ import Experience.Lib.TimeSeries.TimeSeriesIrr;
 public class CExample {
 	public static void main(String[] args) throws Exception {
 		SrvDROPS.setSrvExpDropsApp(args.length > 0 ? args[0] : "localhost");
-		SrvDROPS.setPortExpDropsApp(args.length > 1 ? Integer.parseInt(args[1]) : 1922);
+		SrvDROPS.setPortExpDropsApp(args.length > 1 ? Integer.parseInt(args[1]) : ExpDropsClient.DEFAULT_PORT);
 		SrvDROPS.Init();
 
 		CDataStationSupplier oStations = new CDataStationSupplier();

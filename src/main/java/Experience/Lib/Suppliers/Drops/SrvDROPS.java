@@ -26,7 +26,7 @@ public class SrvDROPS
 	protected static String portHTTP = "80";
 
 	protected static String srvExpDropsApp = "203.0.113.13";
-	protected static int portExpDropsApp = 1922;
+	protected static int portExpDropsApp = ExpDropsClient.DEFAULT_PORT;
 
 	protected static boolean bAcroFourSuppliersVerbose = false;
 	protected static String portLDAP = "389";
