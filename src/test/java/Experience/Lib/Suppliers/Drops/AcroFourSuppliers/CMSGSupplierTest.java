@@ -14,7 +14,7 @@ import Experience.Lib.Suppliers.Drops.MSG.MSGSupplierPostgresTest;
 import Experience.Lib.Suppliers.Drops.MSG.MSGSupplier_Postgres;
 import Experience.Stubs.CStandInHost;
 
-/** Job 2: CMSGSupplier contro l'host degli stand-in (servizio "MSGService"), stessi risultati della libreria. */
+/** CMSGSupplier contro l'host degli stand-in (servizio "MSGService"), stessi risultati della libreria. */
 public class CMSGSupplierTest {
 	static final String I = "IR_108", V = "VIS006", D = "21-03-1999 12:00";
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import Experience.Corba.StructuresDefinition.MSGBrowserElement;
 import Experience.Corba.StructuresDefinition.MSGPixelCount;
 
-/** Job 1: prodotti MSG da un'immagine sintetica 8x6 in PostgreSQL (libpq: variabili PG*), e regole. */
+/** Prodotti MSG da un'immagine sintetica 8x6 in PostgreSQL (libpq: variabili PG*), e regole. */
 public class MSGSupplierPostgresTest {
 	static final String DATE = "21-03-1999 12:00";
 
